@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.credentials.CredentialOption;
+import android.os.Bundle;
+
+import java.util.Set;
+
+public final class CredentialOptionConverter
+        implements Transform
+{
+    public CredentialOptionConverter(){
+    }
+
+
+    @Override
+    public final Object apply(Object object) {
+        // Any input that is not a CredentialOption fails here with ClassCastException.
+        CredentialOption option = (CredentialOption)object;
+        String fieldName = option.getType();
+        // These getClass calls throw NullPointerException at once if the platform returns a null
+        // type, bundle or provider set, before anything is built.
+        fieldName.getClass();
+        Bundle bundle = option.getCredentialRetrievalData();
+        bundle.getClass();
+        Bundle bundle2 = option.getCandidateQueryData();
+        bundle2.getClass();
+        option.isSystemProviderRequired();
+        Set<ComponentName> set = option.getAllowedProviders();
+        set.getClass();
+
+        Object fieldValue = JsonUtil.createOption(fieldName, bundle, bundle2, set);
+        return fieldValue;
+    }
+}

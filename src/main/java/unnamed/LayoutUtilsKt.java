@@ -1,0 +1,1332 @@
+package unnamed;
+
+import android.graphics.PointF;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.Icon;
+import android.icu.text.IDNA;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.window.BackEvent;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.IDN;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.Set;
+import java.util.zip.DataFormatException;
+import java.util.zip.Deflater;
+import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
+
+public abstract class LayoutUtilsKt {
+    public static final long keyEventToLong(KeyEvent event) {
+        return yo.e(event.getKeyCode());
+    }
+
+    /** Returns the line under the given packed position, or -1 when it lies outside the layout. */
+    public static final int getOffsetForPosition(fr0 layout, long position, jv1 tolerance) {
+        float tolerancePx;
+        if (tolerance != null) {
+            tolerancePx = tolerance.f();
+        } else {
+            tolerancePx = 0.0f;
+        }
+        int yBits = (int) (4294967295L & position);
+        int line = layout.e(Float.intBitsToFloat(yBits));
+        if (Float.intBitsToFloat(yBits) < layout.f(line) - tolerancePx || Float.intBitsToFloat(yBits) > layout.b(line) + tolerancePx) {
+            return -1;
+        }
+        int xBits = (int) (position >> 32);
+        if (Float.intBitsToFloat(xBits) < (-tolerancePx) || Float.intBitsToFloat(xBits) > layout.d + tolerancePx) {
+            return -1;
+        }
+        return line;
+    }
+
+    public static final int getOffsetAtTap(yj0 selectable, long position, jv1 tolerance) {
+        gp1 layoutResult = selectable.d();
+        if (layoutResult == null) {
+            return -1;
+        }
+        fr0 layout = layoutResult.a.b;
+        lg0 textLayoutNodeCoordinates = selectable.c();
+        if (textLayoutNodeCoordinates != null) {
+            long positionInLayout = textLayoutNodeCoordinates.u(position);
+            int line = getOffsetForPosition(layout, positionInLayout, tolerance);
+            if (line != -1) {
+                float lineTop = layout.f(line);
+                // Snap the vertical position to the middle of the hit line.
+                return layout.g(av0.a(positionInLayout, (layout.b(line) + lineTop) / 2.0f, 1));
+            }
+        }
+        return -1;
+    }
+
+    public static final long getBoundsForOffset(yj0 selectable, c61 globalPosition, int offset) {
+        jc key = ua1.p;
+        gp1 layoutResult = selectable.d();
+        fr0 layout = layoutResult != null ? layoutResult.a.b : null;
+        lg0 textLayoutNodeCoordinates = selectable.c();
+        if (layout != null && textLayoutNodeCoordinates != null) {
+            return layout.h(globalPosition.i(textLayoutNodeCoordinates.u(0L)), offset, key);
+        }
+        return op1.b;
+    }
+
+    public static final long getRangeForBounds(yj0 selectable, c61 startPosition, c61 endPosition, int offset) {
+        long startBounds = getBoundsForOffset(selectable, startPosition, offset);
+        if (op1.c(startBounds)) {
+            return op1.b;
+        }
+        long endBounds = getBoundsForOffset(selectable, endPosition, offset);
+        if (op1.c(endBounds)) {
+            return op1.b;
+        }
+        int start = (int) (startBounds >> 32);
+        int min = Math.min(start, start);
+        int end = (int) (endBounds & 0xffffffffL);
+        return zh1.a(min, Math.max(end, end));
+    }
+
+    public static final c91 getPointerData(cp0 measurable) {
+        Object parentData = measurable.k();
+        if (parentData instanceof c91) {
+            return (c91) parentData;
+        }
+        return null;
+    }
+
+    public static final int getKeyActionType(KeyEvent event) {
+        switch (event.getAction()) {
+            case 0:
+                return 2;
+            case 1:
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    public static final float getRawX(c91 data) {
+        if (data != null) {
+            return data.a;
+        }
+        return 0.0f;
+    }
+
+    public static ar getOrCreateFlow(ar continuation) {
+        br continuationImpl;
+        if (continuation instanceof br) {
+            continuationImpl = (br) continuation;
+        } else {
+            continuationImpl = null;
+        }
+        if (continuationImpl != null) {
+            continuation = continuationImpl.g;
+            if (continuation == null) {
+                as interceptor = (as) continuationImpl.e().k(k2.G);
+                ar intercepted;
+                if (interceptor != null) {
+                    intercepted = new ew(interceptor, continuationImpl);
+                } else {
+                    intercepted = continuationImpl;
+                }
+                continuationImpl.g = intercepted;
+                return intercepted;
+            }
+        }
+        return continuation;
+    }
+
+    public static final void markLayoutDirty(wy node) {
+        if (((fq0) node).e.r) {
+            kp.H(node, 1).e1();
+        }
+    }
+
+    public static final boolean isCursorBoundary(fp1 layoutResult, int index) {
+        fr0 layout = layoutResult.b;
+        int line = layout.d(index);
+        if ((index != layoutResult.g(line) && index != layout.c(line, false)) ? layoutResult.a(index) != layoutResult.a(index - 1) : layoutResult.h(index) != layoutResult.a(index)) {
+            return true;
+        }
+        return false;
+    }
+
+    public static final boolean isPunctuation(int codePoint) {
+        switch (Character.getType(codePoint)) {
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 29:
+            case 30:
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public static final boolean isWhitespaceOrNbsp(int codePoint) {
+        return Character.isWhitespace(codePoint) || codePoint == 160;
+    }
+
+    public static final boolean isBreakableSpace(int codePoint) {
+        return isWhitespaceOrNbsp(codePoint) && !(Character.getType(codePoint) == 14 || Character.getType(codePoint) == 13 || codePoint == 10);
+    }
+
+    public static th0 createRequestHandler(b60 block) {
+        ua1 initialValue = ua1.q;
+        pt1 handler = new pt1();
+        handler.e = block;
+        handler.f = initialValue;
+        return handler;
+    }
+
+    public static ParsedFields buildCredentialRequest(ArrayList formFields, Object services) {
+        ArrayList usableFieldResults = new ArrayList<>();
+        j61 autofillFormHint = new j61();
+        j61 preferredHint = new j61();
+        String defaultPassword = null;
+        FormHint formHint = new FormHint(null, null);
+        int size = formFields.size();
+        for (int i = 0; i < size; i++) {
+            collectFields(autofillFormHint, preferredHint, services, usableFieldResults, (FormField) formFields.get(i), formHint);
+        }
+        FormHint preferred = (FormHint) preferredHint.f;
+        if (preferred == null) {
+            FormHint autofill = (FormHint) autofillFormHint.f;
+            if (autofill != null) {
+                formHint = autofill;
+            }
+        } else {
+            formHint = preferred;
+        }
+        ArrayList preferredFields = new ArrayList<>();
+        for (Object element : usableFieldResults) {
+            String domain = ((FieldResult) element).hint.domain;
+            String hintDomain = formHint.domain;
+            if (domain == null ? hintDomain == null : domain.equalsIgnoreCase(hintDomain)) {
+                preferredFields.add(element);
+            }
+        }
+        ArrayList preferredUsernameFields = new ArrayList<>();
+        for (Object element : preferredFields) {
+            if (((FieldResult) element).type == FieldType.USERNAME) {
+                preferredUsernameFields.add(element);
+            }
+        }
+        ArrayList usernameFormFields = new ArrayList<>(gl.O(preferredUsernameFields));
+        for (Object element : preferredUsernameFields) {
+            usernameFormFields.add(((FieldResult) element).field);
+        }
+        ArrayList preferredUsernameFormFields = new ArrayList<>(usernameFormFields);
+        ArrayList preferredPasswordFields = new ArrayList<>();
+        for (Object element : preferredFields) {
+            if (((FieldResult) element).type == FieldType.PASSWORD) {
+                preferredPasswordFields.add(element);
+            }
+        }
+        ArrayList preferredPasswordFormFields = new ArrayList<>(gl.O(preferredPasswordFields));
+        for (Object element : preferredPasswordFields) {
+            preferredPasswordFormFields.add(((FieldResult) element).field);
+        }
+        if (preferredUsernameFormFields.isEmpty() && !preferredPasswordFormFields.isEmpty()) {
+            // Without a username field, fall back to the last unclassified field before the first password field.
+            int passwordIndex = -1;
+            int fieldCount = preferredFields.size();
+            for (int i = 0; i < fieldCount; i++) {
+                if (((FieldResult) preferredFields.get(i)).type == FieldType.PASSWORD) {
+                    passwordIndex = i;
+                    break;
+                }
+            }
+            List fieldsBeforePassword = preferredFields.subList(0, passwordIndex);
+            ListIterator listIterator = fieldsBeforePassword.listIterator(fieldsBeforePassword.size());
+            FieldResult lastOther = null;
+            while (listIterator.hasPrevious()) {
+                FieldResult candidate = (FieldResult) listIterator.previous();
+                if (candidate.type == FieldType.OTHER) {
+                    lastOther = candidate;
+                    break;
+                }
+            }
+            if (lastOther != null) {
+                preferredUsernameFormFields.add(lastOther.field);
+            }
+        }
+        ArrayList usableUsernameFormFields = new ArrayList<>();
+        for (Object element : preferredUsernameFormFields) {
+            Object autofillId = ((FormField) element).autofillId;
+            if (autofillId != null) {
+                usableUsernameFormFields.add(autofillId);
+            }
+        }
+        ArrayList usablePasswordFormFields = new ArrayList<>();
+        for (Object element : preferredPasswordFormFields) {
+            Object autofillId = ((FormField) element).autofillId;
+            if (autofillId != null) {
+                usablePasswordFormFields.add(autofillId);
+            }
+        }
+        String hintToMatch = formHint.domain;
+        String defaultUsername = null;
+        for (Object element : preferredUsernameFormFields) {
+            String value = ((FormField) element).textValue;
+            if (value != null && value.length() > 0) {
+                defaultUsername = value;
+                break;
+            }
+        }
+        String defaultUsernameValue = defaultUsername == null ? "" : defaultUsername;
+        for (Object element : preferredPasswordFormFields) {
+            String value = ((FormField) element).textValue;
+            if (value != null && value.length() > 0) {
+                defaultPassword = value;
+                break;
+            }
+        }
+        String defaultPasswordValue = defaultPassword == null ? "" : defaultPassword;
+        String scheme = formHint.scheme;
+        return new ParsedFields(usableUsernameFormFields, usablePasswordFormFields, hintToMatch, defaultUsernameValue, defaultPasswordValue, scheme);
+    }
+
+    public static CredentialSets readFormFields(BufferedReader reader) throws IOException {
+        LinkedHashSet usernames = new LinkedHashSet<>();
+        LinkedHashSet emails = new LinkedHashSet<>();
+        LinkedHashSet phones = new LinkedHashSet<>();
+        Collector sink = new Collector(phones, emails, usernames, (byte) 12);
+        try {
+            ll lines = new ll(reader, (byte) 2);
+            for (Iterator iterator = new cq(lines).iterator(); iterator.hasNext();) {
+                Object element = iterator.next();
+                sink.invoke(element);
+            }
+        } catch (Throwable error) {
+            try {
+                reader.close();
+            } catch (Throwable closeError) {
+                qo.e(error, closeError);
+            }
+            throw error;
+        }
+        reader.close();
+        return new CredentialSets(usernames, emails, phones);
+    }
+
+    /** Walks the field tree, classifying every visible field and recording the hints that apply to it. */
+    public static final void collectFields(j61 autofillFormHint, j61 preferredHint, Object services, ArrayList fields, FormField field, FormHint currentHint) {
+        boolean visible = field.visible;
+        Object autofillId = field.autofillId;
+        String webDomain = field.webDomain;
+        if (visible) {
+            FormHint formHint;
+            if (webDomain != null && webDomain.length() != 0) {
+                formHint = new FormHint(webDomain, field.webScheme);
+            } else {
+                formHint = currentHint;
+            }
+            if (autofillFormHint.f == null && formHint.domain != null) {
+                autofillFormHint.f = formHint;
+            }
+            if (preferredHint.f == null && (field.focused || services != null && yd0.n(autofillId, services))) {
+                preferredHint.f = formHint;
+            }
+            Map attrs = field.htmlAttributes;
+            FieldType none = FieldType.NONE;
+            FieldType fieldType;
+            if (autofillId != null && field.fillable) {
+                String type = (String) attrs.get("type");
+                String typeLower = type != null ? type.toLowerCase(Locale.ROOT) : null;
+                String tag = field.htmlTag;
+                if (tag != null && tag.equalsIgnoreCase("input") && fl.S((Iterable) FormConstants.ignoredInputTypes, typeLower)) {
+                    fieldType = none;
+                } else {
+                    Iterable rawHints = field.autofillHints;
+                    ArrayList hints = new ArrayList<>(gl.O(rawHints));
+                    for (String rawHint : (Iterable<String>) rawHints) {
+                        hints.add(rawHint.toLowerCase(Locale.ROOT));
+                    }
+                    String autocomplete = (String) attrs.get("autocomplete");
+                    String autocompleteLower = autocomplete != null ? autocomplete.toLowerCase(Locale.ROOT) : null;
+                    ArrayList mergedHints = fl.c0(hints, autocompleteLower != null ? vy1.t(autocompleteLower) : w00.e);
+                    boolean passwordHint = false;
+                    for (Object hint : mergedHints) {
+                        if (dj1.n((String) hint, "password", false)) {
+                            passwordHint = true;
+                            break;
+                        }
+                    }
+                    boolean usernameHint = false;
+                    if (!passwordHint) {
+                        search:
+                        for (Object hint : mergedHints) {
+                            for (Object token : dj1.y((String) hint, new char[]{})) {
+                                if (FormConstants.usernameHints.contains(lj1.m((String) token, "-", ""))) {
+                                    usernameHint = true;
+                                    break search;
+                                }
+                            }
+                        }
+                    }
+                    if (passwordHint) {
+                        fieldType = FieldType.PASSWORD;
+                    } else if (usernameHint) {
+                        fieldType = FieldType.USERNAME;
+                    } else if (yd0.n(typeLower, "password")) {
+                        fieldType = FieldType.PASSWORD;
+                    } else if (yd0.n(typeLower, "email")) {
+                        fieldType = FieldType.USERNAME;
+                    } else {
+                        int inputType = field.inputType;
+                        int inputTypeClass = inputType & 0xf;
+                        int variation = inputType & 0xff0;
+                        if (inputTypeClass == 1 && (variation == 32 || variation == 208)) {
+                            fieldType = FieldType.USERNAME;
+                        } else if (inputTypeClass == 1 && (variation == 128 || variation == 144 || variation == 224)) {
+                            fieldType = FieldType.PASSWORD;
+                        } else if (inputTypeClass == 2 && variation == 16) {
+                            fieldType = FieldType.PASSWORD;
+                        } else {
+                            String keywords = fl.Y(yc.W(new String[]{field.hintText, field.idEntry, (String) attrs.get("name"),
+                                    (String) attrs.get("")}), " ", null, null, null, 62).toLowerCase(Locale.ROOT);
+                            if (dj1.n(keywords, "search", false)) {
+                                fieldType = none;
+                            } else {
+                                boolean passwordKeyword = false;
+                                for (Object keyword : FormConstants.passwordKeywords) {
+                                    if (dj1.n(keywords, (String) keyword, false)) {
+                                        passwordKeyword = true;
+                                        break;
+                                    }
+                                }
+                                if (passwordKeyword) {
+                                    fieldType = FieldType.PASSWORD;
+                                } else {
+                                    boolean usernameKeyword = false;
+                                    for (Object keyword : FormConstants.usernameKeywords) {
+                                        if (dj1.n(keywords, (String) keyword, false)) {
+                                            usernameKeyword = true;
+                                            break;
+                                        }
+                                    }
+                                    fieldType = usernameKeyword ? FieldType.USERNAME : FieldType.OTHER;
+                                }
+                            }
+                        }
+                    }
+                }
+            } else {
+                fieldType = none;
+            }
+            if (fieldType != none) {
+                fields.add(new FieldResult(field, fieldType, formHint));
+            }
+            ArrayList children = field.children;
+            int size = children.size();
+            for (int i = 0; i < size; i++) {
+                collectFields(autofillFormHint, preferredHint, services, fields, (FormField) children.get(i), formHint);
+            }
+        }
+    }
+
+    public static byte[] readFully(InputStream inputStream, int numBytes) throws IOException {
+        byte[] bytes = new byte[numBytes];
+        int read;
+        for (int offset = 0; offset < numBytes; offset += read) {
+            read = inputStream.read(bytes, offset, numBytes - offset);
+            if (read < 0) {
+                jc.g(z2.j("Not enough bytes to read: ", numBytes));
+                return null;
+            }
+        }
+        return bytes;
+    }
+
+    public static byte[] inflateStream(FileInputStream inputStream, int expectedBytes, int maxInflatedSize) throws IOException {
+        byte[] temp;
+        int totalBytesInflated = 0;
+        int totalBytesRead = 0;
+        Inflater inflater = new Inflater();
+        try {
+            byte[] inflated = new byte[maxInflatedSize];
+            temp = new byte[2048];
+            while (!inflater.finished() && !inflater.needsDictionary() && totalBytesRead < expectedBytes) {
+                int bytesRead = inputStream.read(temp);
+                if (bytesRead < 0) {
+                    throw new IllegalStateException(("Invalid zip data. Stream ended after " + totalBytesRead + " bytes. Expected " + expectedBytes + " bytes").toString());
+                }
+                inflater.setInput(temp, 0, bytesRead);
+                try {
+                    int curInflatedBytes = inflater.inflate(inflated, totalBytesInflated, maxInflatedSize - totalBytesInflated);
+                    totalBytesInflated += curInflatedBytes;
+                    totalBytesRead += bytesRead;
+                } catch (DataFormatException e) {
+                    String message = e.getMessage();
+                    throw new IllegalStateException(message);
+                }
+            }
+            if (totalBytesRead != expectedBytes) {
+                throw new IllegalStateException(("Didn't read enough bytes during decompression. expected=" + expectedBytes + " actual=" + totalBytesRead).toString());
+            } else if (inflater.finished()) {
+                return inflated;
+            } else {
+                throw new IllegalStateException("Inflater did not finish".toString());
+            }
+        } finally {
+            inflater.end();
+        }
+    }
+
+    public static long readUnsignedLong(InputStream inputStream, int numBytes) throws IOException {
+        byte[] bbuf = readFully(inputStream, numBytes);
+        long result = 0;
+        for (int i = 0; i < numBytes; i++) {
+            result += (((long) bbuf[i]) & 255) << (i * 8);
+        }
+        return result;
+    }
+
+    public static final boolean removeIfEquals(is0 map, Object key, Object value) {
+        Object el = map.g(key);
+        if (el == null) {
+            return false;
+        }
+        if (el instanceof js0) {
+            js0 set = (js0) el;
+            boolean removed = set.l(value);
+            if (removed && set.g()) {
+                map.j(key);
+            }
+            return removed;
+        }
+        if (el.equals(value)) {
+            map.j(key);
+            return true;
+        }
+        return false;
+    }
+
+    public static final void removeValueFromAll(is0 map, Object value) {
+        long[] metadata = map.a;
+        int lastIndex = metadata.length - 2;
+        if (lastIndex >= 0) {
+            int i = 0;
+            while (true) {
+                long slot = metadata[i];
+                if ((~slot << 7 & slot & 0x8080808080808080L) != -9187201950435737472L) {
+                    int bitCount = 8 - (~(i - lastIndex) >>> 31);
+                    for (int bitIndex = 0; bitIndex < bitCount; bitIndex++) {
+                        if ((0xffL & slot) < 128L) {
+                            int index = (i << 3) + bitIndex;
+                            Object key = map.b[index];
+                            Object current = map.c[index];
+                            boolean remove;
+                            if (current instanceof js0) {
+                                js0 set = (js0) current;
+                                set.l(value);
+                                remove = set.g();
+                            } else {
+                                remove = current == value;
+                            }
+                            if (remove) {
+                                map.k(index);
+                            }
+                        }
+                        slot >>= 8;
+                    }
+                    if (bitCount != 8) {
+                        return;
+                    }
+                }
+                if (i == lastIndex) {
+                    return;
+                }
+                i++;
+            }
+        }
+    }
+
+    public static final void dispatchResult(aj task, ar receiver, boolean allowYield) {
+        Object state = task.k();
+        Throwable exception = task.f(state);
+        Object value;
+        if (exception != null) {
+            value = new s71(exception);
+        } else {
+            value = task.g(state);
+        }
+        if (allowYield) {
+            ew dispatched = (ew) receiver;
+            br continuation = dispatched.i;
+            Object countOrElement = dispatched.k;
+            yr context = continuation.e();
+            Object oldValue = vy1.M(context, countOrElement);
+            ft1 undispatchedCompletion;
+            if (oldValue != vy1.J) {
+                undispatchedCompletion = wo.f0(continuation, context, oldValue);
+            } else {
+                undispatchedCompletion = null;
+            }
+            try {
+                continuation.h(value);
+            } catch (Throwable th) {
+                if (undispatchedCompletion == null || undispatchedCompletion.j0()) {
+                    vy1.G(context, oldValue);
+                }
+                throw th;
+            }
+            if (undispatchedCompletion != null && !undispatchedCompletion.j0()) {
+                return;
+            }
+            vy1.G(context, oldValue);
+            return;
+        }
+        receiver.h(value);
+    }
+
+    public static Set setOf(Object... elements) {
+        switch (elements.length) {
+            case 0:
+                return b10.e;
+            case 1:
+                return Collections.singleton(elements[0]);
+            default:
+                LinkedHashSet set = new LinkedHashSet<>(vo0.h0(elements.length));
+                int length = elements.length;
+                for (int i = 0; i < length; i++) {
+                    set.add(elements[i]);
+                }
+                return set;
+        }
+    }
+
+    /** Removes every copy of the top heap value and returns it. */
+    public static final int popMin(pr0 heap) {
+        int size = heap.b;
+        int top = heap.c(0);
+        while (heap.b != 0 && heap.c(0) == top) {
+            int count = heap.b;
+            if (count == 0) {
+                throw new NoSuchElementException("IntList is empty.");
+            }
+            int[] values = heap.a;
+            count--;
+            heap.e(0, values[count]);
+            heap.d(heap.b - 1);
+            int newSize = heap.b;
+            int half = newSize >>> 1;
+            int index = 0;
+            while (index < half) {
+                int parentValue = heap.c(index);
+                int right = (index + 1) * 2;
+                int left = right - 1;
+                int leftValue = heap.c(left);
+                if (right < newSize) {
+                    int rightValue = heap.c(right);
+                    if (rightValue > leftValue) {
+                        if (rightValue > parentValue) {
+                            heap.e(index, rightValue);
+                            heap.e(right, parentValue);
+                            index = right;
+                            continue;
+                        }
+                        break;
+                    }
+                }
+                if (leftValue <= parentValue) {
+                    break;
+                }
+                heap.e(index, leftValue);
+                heap.e(left, parentValue);
+                index = left;
+            }
+        }
+        return top;
+    }
+
+    public static final dt0 toBackEventCompat(BackEvent event) {
+        return new dt0(event.getSwipeEdge(), event.getProgress(), event.getTouchX(), event.getTouchY(), Build.VERSION.SDK_INT >= 36 ? event.getFrameTimeMillis() : 0);
+    }
+
+    public static final Rect toRect(hd0 rect) {
+        return new Rect(rect.a, rect.b, rect.c, rect.d);
+    }
+
+    public static final void ButtonGroup(gq0 modifier, vn content, i70 composer, int changed) {
+        composer.X(790527681);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(content) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
+            Object stateSlot = composer.K();
+            ua1 empty = zo.a;
+            if (stateSlot == empty) {
+                k2 policy = k2.Z;
+                hz0 newState = new hz0(null, policy);
+                composer.g0(newState);
+                stateSlot = newState;
+            }
+            os0 state = (os0) stateSlot;
+            Object callbackSlot = composer.K();
+            if (callbackSlot == empty) {
+                callbackSlot = new h8(state, (byte) 13);
+                composer.g0(callbackSlot);
+            }
+            e51[] providedValues = new e51[2];
+            b60 callback = (b60) callbackSlot;
+            s31 defaultValue = vu.a;
+            ff localValue = js1.s(yd0.f, composer, 6);
+            f8 callbackValue = vy1.B(callback, composer, 2);
+            providedValues[0] = pm1.b.a(callbackValue);
+            providedValues[1] = pm1.a.a(localValue);
+            lp.b(providedValues, js1.K(1070596993, new wl0(modifier, state, content, localValue, callback), composer), composer, 56);
+        } else {
+            composer.Q();
+        }
+        o51 scope = composer.r();
+        if (scope != null) {
+            scope.d = new g8(modifier, content, changed, (byte) 4);
+        }
+    }
+
+    public static final RectF toRectF(c61 rect) {
+        return new RectF(rect.a, rect.b, rect.c, rect.d);
+    }
+
+    public static final void CredentialIcon(gq0 modifier, vn content, i70 composer, int changed) {
+        composer.X(155925518);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(content) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
+            boolean hasFirstLocal = composer.j(pm1.a) != null;
+            boolean hasSecondLocal = composer.j(pm1.b) != null;
+            if (hasFirstLocal && hasSecondLocal) {
+                composer.W(-1977187922);
+                hp0 measurePolicy = xg.c(k2.f, true);
+                int compoundKeyHash = Long.hashCode(composer.T);
+                a11 localMap = composer.l();
+                gq0 materializedModifier = yo.I(composer, modifier);
+                ro.c.getClass();
+                composer.Z();
+                if (composer.S) {
+                    composer.k(ch0.T);
+                } else {
+                    composer.j0();
+                }
+                bj1.k(k2.A, composer, measurePolicy);
+                bj1.k(k2.z, composer, localMap);
+                bj1.k(k2.B, composer, Integer.valueOf(compoundKeyHash));
+                bj1.g(composer);
+                bj1.k(k2.y, composer, materializedModifier);
+                content.g(composer, dirty >> 3 & 14);
+                composer.p(true);
+                composer.p(false);
+            } else if (hasFirstLocal) {
+                composer.W(-1976997706);
+                vy1.d(modifier, content, composer, dirty & 126);
+                composer.p(false);
+            } else if (hasSecondLocal) {
+                composer.W(-1976846922);
+                vu.d(modifier, content, composer, dirty & 126);
+                composer.p(false);
+            } else {
+                composer.W(-1976716505);
+                ButtonGroup(modifier, content, composer, dirty & 126);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        o51 scope = composer.r();
+        if (scope != null) {
+            scope.d = new g8(modifier, content, changed, (byte) 3);
+        }
+    }
+
+    public static final c61 fromRectF(RectF rect) {
+        return new c61(rect.left, rect.top, rect.right, rect.bottom);
+    }
+
+    public static final void insertSorted(pr0 heap, int value) {
+        if (heap.b == 0 || (heap.c(0) != value && heap.c(heap.b - 1) != value)) {
+            int index = heap.b;
+            heap.a(value);
+            while (index > 0) {
+                int parent = ((index + 1) >>> 1) - 1;
+                int parentValue = heap.c(parent);
+                if (value > parentValue) {
+                    heap.e(index, parentValue);
+                    index = parent;
+                } else {
+                    break;
+                }
+            }
+            heap.e(index, value);
+        }
+    }
+
+    public static final long packPoint(PointF point) {
+        float x = point.x;
+        return (((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(point.y)) & 4294967295L);
+    }
+
+    public static final void putOrMerge(is0 map, Object key, Object newValue) {
+        int index = map.f(key);
+        boolean missing = index < 0;
+        Object firstValue = missing ? null : map.c[index];
+        if (firstValue != null) {
+            if (firstValue instanceof js0) {
+                ((js0) firstValue).a(newValue);
+                newValue = firstValue;
+            } else if (firstValue != newValue) {
+                js0 newSet = new js0();
+                newSet.a(firstValue);
+                newSet.a(newValue);
+                newValue = newSet;
+            } else {
+                newValue = firstValue;
+            }
+        }
+        if (missing) {
+            map.b[~index] = key;
+            map.c[~index] = newValue;
+            return;
+        }
+        map.c[index] = newValue;
+    }
+
+    public static String toCornerRadiusString(long packed) {
+        int xBits = (int) (packed >> 32);
+        float x = Float.intBitsToFloat(xBits);
+        int yBits = (int) (packed & 0xffffffffL);
+        if (x == Float.intBitsToFloat(yBits)) {
+            return z2.l("CornerRadius.circular(", qo.J(Float.intBitsToFloat(xBits)), ")");
+        }
+        return tu0.f("CornerRadius.elliptical(", qo.J(Float.intBitsToFloat(xBits)), ", ", qo.J(Float.intBitsToFloat(yBits)),
+                ")");
+    }
+
+    public static final ub0 rememberCornerState(wb0 transition, float initialValue, float targetValue, tb0 animationSpec, i70 composer) {
+        Float initial = initialValue;
+        Float target = targetValue;
+        Object stateSlot = composer.K();
+        ua1 empty = zo.a;
+        if (stateSlot == empty) {
+            stateSlot = new ub0(transition, initial, target, animationSpec);
+            composer.g0(stateSlot);
+        }
+        ub0 cornerState = (ub0) stateSlot;
+        boolean specChanged = composer.h(animationSpec);
+        Object updateSlot = composer.K();
+        if (specChanged || updateSlot == empty) {
+            updateSlot = new ya(initial, cornerState, target, animationSpec, (byte) 2);
+            composer.g0(updateSlot);
+        }
+        n4.o((b60) updateSlot, composer);
+        boolean transitionChanged = composer.h(transition);
+        Object effectSlot = composer.K();
+        if (transitionChanged || effectSlot == empty) {
+            effectSlot = new e(transition, cornerState, (byte) 14);
+            composer.g0(effectSlot);
+        }
+        n4.g(cornerState, (m60) effectSlot, composer);
+        return cornerState;
+    }
+
+    /** Walks from the given group up through its parents, recording each one. */
+    public static final ArrayList collectLayoutNodes(og1 slots, int group, Integer applierRoot) {
+        Object childAnchor = applierRoot;
+        sf collector = new k51(slots);
+        int parent = slots.q(group);
+        c70 anchor = slots.a(group);
+        while (group >= 0) {
+            Object node = slots.k(group) ? slots.p(slots.b, group) : zo.a;
+            collector.f(slots.i(group), node, slots.a.f(group), childAnchor);
+            if (parent >= 0) {
+                c70 parentAnchor = slots.a(parent);
+                int grandParent = slots.q(parent);
+                c70 previousAnchor = anchor;
+                anchor = parentAnchor;
+                group = parent;
+                parent = grandParent;
+                childAnchor = previousAnchor;
+                continue;
+            }
+            group = parent;
+            childAnchor = anchor;
+        }
+        return (ArrayList) collector.a;
+    }
+
+    public static final c70 requireComposer(c70 anchor) {
+        if (anchor != null) {
+            return anchor;
+        }
+        bp.b("Inconsistent composition");
+        jc.d();
+        return null;
+    }
+
+    public static final c61 boundsInRoot(lg0 coordinates) {
+        c61 bounds = boundingBoxOf(coordinates, true);
+        long topLeft = coordinates.h(bounds.d());
+        float right = bounds.c;
+        float bottom = bounds.d;
+        long bottomRight = coordinates.h((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        return new c61(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 0xffffffffL)),
+                Float.intBitsToFloat((int) (bottomRight >> 32)), Float.intBitsToFloat((int) (bottomRight & 0xffffffffL)));
+    }
+
+    /** Returns the lowercase ASCII form of a host name, or null when it is not a valid host name. */
+    public static String normalizeHostname(String hostname) {
+        String trimmed = dj1.D(hostname).toString();
+        char[] trailingChars = {'.'};
+        int last = trimmed.length() - 1;
+        CharSequence withoutTrailingDots = "";
+        while (last >= 0) {
+            char c = trimmed.charAt(last);
+            boolean trailing = false;
+            for (int i = 0; i < 1; i++) {
+                if (c == trailingChars[i]) {
+                    trailing = true;
+                    break;
+                }
+            }
+            if (!trailing) {
+                withoutTrailingDots = trimmed.subSequence(0, last + 1);
+                break;
+            }
+            last--;
+        }
+        String host = withoutTrailingDots.toString();
+        if (host.length() == 0) {
+            return null;
+        }
+        IdnaProcessor processor = (IdnaProcessor) HostnameRules.idnaProcessor.getValue();
+        String asciiHostname;
+        if (processor != null) {
+            IDNA.Info info = new IDNA.Info();
+            StringBuilder result = processor.idna.nameToASCII(host, new StringBuilder(), info);
+            Set<IDNA.Error> errors = info.getErrors();
+            boolean fatalError = false;
+            for (IDNA.Error error : errors) {
+                if (!processor.toleratedErrors.contains(error)) {
+                    fatalError = true;
+                    break;
+                }
+            }
+            asciiHostname = fatalError ? null : result.toString();
+        } else {
+            asciiHostname = null;
+            boolean disallowed = false;
+            for (int i = 0; i < host.length(); i++) {
+                char c = host.charAt(i);
+                if (HostnameRules.disallowedChars.contains(c)) {
+                    disallowed = true;
+                    break;
+                }
+            }
+            if (!disallowed) {
+                try {
+                    asciiHostname = IDN.toASCII(host, 1);
+                } catch (IllegalArgumentException e) {
+                    asciiHostname = null;
+                }
+            }
+        }
+        if (asciiHostname == null) {
+            return null;
+        }
+        String asciiHostnameLowercase = asciiHostname.toLowerCase(Locale.ROOT);
+        if (asciiHostnameLowercase.length() > 253) {
+            return null;
+        }
+        for (Object part : dj1.y(asciiHostnameLowercase, new char[]{})) {
+            String label = (String) part;
+            int length = label.length();
+            if (1 <= length && length < 64) {
+                for (int i = 0; i < label.length(); i++) {
+                    char c = label.charAt(i);
+                    if (('a' > c || c >= '{') && ('0' > c || c >= ':') && c != '-' && c != '_') {
+                        return null;
+                    }
+                }
+                continue;
+            }
+            return null;
+        }
+        return asciiHostnameLowercase;
+    }
+
+    public static Object runWithContext(q60 action, Object value, ar rawReceiver) {
+        yr callerContext = rawReceiver.e();
+        af callDeeper;
+        if (callerContext == u00.e) {
+            callDeeper = new be0(rawReceiver);
+        } else {
+            callDeeper = new ce0(rawReceiver, callerContext);
+        }
+        js1.t(2, action);
+        return action.g(value, callDeeper);
+    }
+
+    public static final c61 boundsInWindow(lg0 coordinates) {
+        lg0 parent = coordinates.l();
+        if (parent != null) {
+            return parent.K(coordinates, true);
+        }
+        return new c61(0.0f, 0.0f, (float) ((int) (coordinates.N() >> 32)), (float) ((int) (coordinates.N() & 4294967295L)));
+    }
+
+    public static void writeLittleEndian(OutputStream outputStream, long value, int numBytes) throws IOException {
+        byte[] bytes = new byte[numBytes];
+        for (int i = 0; i < numBytes; i++) {
+            bytes[i] = (byte) ((int) (((value >> (i * 8)) & 255) & 255));
+        }
+        outputStream.write(bytes);
+    }
+
+    public static final c61 boundingBoxOf(lg0 coordinates, boolean clipBounds) {
+        lg0 root = getRootLayer(coordinates);
+        float rootWidth = (int) (root.N() >> 32);
+        float rootHeight = (int) (root.N() & 0xffffffffL);
+        c61 bounds = root.K(coordinates, clipBounds);
+        float left = bounds.a;
+        if (clipBounds) {
+            if (left < 0.0f) {
+                left = 0.0f;
+            }
+            if (left > rootWidth) {
+                left = rootWidth;
+            }
+        }
+        float top = bounds.b;
+        if (clipBounds) {
+            if (top < 0.0f) {
+                top = 0.0f;
+            }
+            if (top > rootHeight) {
+                top = rootHeight;
+            }
+        }
+        float right = bounds.c;
+        if (clipBounds) {
+            if (right < 0.0f) {
+                right = 0.0f;
+            }
+            if (right > rootWidth) {
+                right = rootWidth;
+            }
+        }
+        float bottom = bounds.d;
+        if (clipBounds) {
+            if (bottom < 0.0f) {
+                bottom = 0.0f;
+            }
+            if (bottom > rootHeight) {
+                bottom = rootHeight;
+            }
+        }
+        if (left == right || top == bottom) {
+            return c61.e;
+        }
+        long topLeft = root.j((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
+        long topRight = root.j((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
+        long bottomRight = root.j((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        long bottomLeft = root.j((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        float topLeftX = Float.intBitsToFloat((int) (topLeft >> 32));
+        float topRightX = Float.intBitsToFloat((int) (topRight >> 32));
+        float bottomLeftX = Float.intBitsToFloat((int) (bottomLeft >> 32));
+        float bottomRightX = Float.intBitsToFloat((int) (bottomRight >> 32));
+        float minX = Math.min(topLeftX, Math.min(topRightX, Math.min(bottomLeftX, bottomRightX)));
+        float maxX = Math.max(topLeftX, Math.max(topRightX, Math.max(bottomLeftX, bottomRightX)));
+        float topLeftY = Float.intBitsToFloat((int) (topLeft & 0xffffffffL));
+        float topRightY = Float.intBitsToFloat((int) (topRight & 0xffffffffL));
+        float bottomLeftY = Float.intBitsToFloat((int) (bottomLeft & 0xffffffffL));
+        float bottomRightY = Float.intBitsToFloat((int) (bottomRight & 0xffffffffL));
+        float minY = Math.min(topLeftY, Math.min(topRightY, Math.min(bottomLeftY, bottomRightY)));
+        float maxY = Math.max(topLeftY, Math.max(topRightY, Math.max(bottomLeftY, bottomRightY)));
+        return new c61(minX, minY, maxX, maxY);
+    }
+
+    public static void writeShort(ByteArrayOutputStream outputStream, int value) throws IOException {
+        writeLittleEndian(outputStream, value, 2);
+    }
+
+    public static final List collectChildren(sg1 writer, Integer applierChildIndex, int group, Integer parentGroup) {
+        Object childIndex = applierChildIndex;
+        if (!writer.w && writer.o() != 0) {
+            sf collector = new k51(writer);
+            int parentEnd;
+            if (parentGroup != null) {
+                parentEnd = parentGroup;
+            } else {
+                parentEnd = writer.v;
+                if (parentEnd < 0) {
+                    parentEnd = writer.D(writer.b, group);
+                }
+            }
+            if (applierChildIndex == null) {
+                int baseIndex = writer.i - writer.M(writer.b, writer.q(group));
+                bd0 offsets = writer.s;
+                bs0 entry;
+                int extra;
+                if (offsets != null && (entry = (bs0) offsets.b(group)) != null) {
+                    extra = entry.b;
+                } else {
+                    extra = 0;
+                }
+                applierChildIndex = baseIndex + extra;
+                childIndex = applierChildIndex;
+            }
+            int address = writer.q(group) * 5;
+            int[] groups = writer.b;
+            int slot;
+            if (address < groups.length) {
+                slot = writer.r(group);
+            } else {
+                int next = parentEnd >= 0 ? writer.D(groups, parentEnd) : parentEnd;
+                slot = writer.r(parentEnd);
+                group = parentEnd;
+                parentEnd = next;
+            }
+            while (group >= 0) {
+                int groupAddress = writer.q(group);
+                collector.f(slot, (writer.b[groupAddress * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : zo.a, writer.N(group), childIndex);
+                childIndex = writer.b(group);
+                if (parentEnd >= 0) {
+                    int next = writer.D(writer.b, parentEnd);
+                    slot = writer.r(parentEnd);
+                    group = parentEnd;
+                    parentEnd = next;
+                    continue;
+                }
+                group = parentEnd;
+            }
+            return (ArrayList) collector.a;
+        }
+        return w00.e;
+    }
+
+    public static final os0 rememberMutableState(sr0 source, i70 composer, int changed) {
+        Object stateSlot = composer.K();
+        ua1 empty = zo.a;
+        if (stateSlot == empty) {
+            stateSlot = wo.U(Boolean.FALSE);
+            composer.g0(stateSlot);
+        }
+        os0 state = (os0) stateSlot;
+        boolean invalid = (changed & 14 ^ 6) > 4 && composer.f(source) || (changed & 6) == 4;
+        Object effectSlot = composer.K();
+        if (invalid || effectSlot == empty) {
+            effectSlot = new f(source, state, null, (byte) 16);
+            composer.g0(effectSlot);
+        }
+        n4.j((q60) effectSlot, composer, source);
+        return state;
+    }
+
+    public static byte[] deflate(byte[] bytes) throws IOException {
+        Deflater deflater = new Deflater(1);
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        try (DeflaterOutputStream deflaterStream = new DeflaterOutputStream(outputStream, deflater)) {
+            deflaterStream.write(bytes);
+        } finally {
+            deflater.end();
+        }
+        return outputStream.toByteArray();
+    }
+
+    public static is0 createLongObjectMap() {
+        long[] emptyMetadata = qa1.a;
+        return new is0();
+    }
+
+    public static final boolean containsPoint(c61 rect, float x, float y) {
+        return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y;
+    }
+
+    public static final boolean isInside(c61 rect, float x, float y) {
+        return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y;
+    }
+
+    public static ar combineFlows(ar first, ar flow, q60 transform) {
+        if (transform instanceof af) {
+            return ((af) transform).o(flow, first);
+        }
+        yr context = flow.e();
+        if (context == u00.e) {
+            return new zd0(flow, first, transform);
+        }
+        return new ae0(flow, context, transform, first);
+    }
+
+    public static ua1 parseDisplayInfo(Bundle bundle) {
+        try {
+            Bundle displayInfoBundle = bundle.getBundle("androidx.credentials.BUNDLE_KEY_REQUEST_DISPLAY_INFO");
+            CharSequence userId = displayInfoBundle.getCharSequence("androidx.credentials.BUNDLE_KEY_USER_ID");
+            CharSequence userDisplayName = displayInfoBundle.getCharSequence("androidx.credentials.BUNDLE_KEY_USER_DISPLAY_NAME");
+            Icon credentialTypeIcon = (Icon) displayInfoBundle.getParcelable("androidx.credentials.BUNDLE_KEY_CREDENTIAL_TYPE_ICON");
+            String defaultProvider = displayInfoBundle.getString("androidx.credentials.BUNDLE_KEY_DEFAULT_PROVIDER");
+            return new ua1(Objects.requireNonNull(userId));
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static final boolean equalsLong(long value, long other) {
+        return value == other;
+    }
+
+    public static final lg0 getRootLayer(lg0 layoutCoordinates) {
+        lg0 coordinates = layoutCoordinates;
+        for (lg0 parent = coordinates.l(); parent != null; parent = parent.l()) {
+            coordinates = parent;
+        }
+        cu0 nodeCoordinator = coordinates instanceof cu0 ? (cu0) coordinates : null;
+        if (nodeCoordinator == null) {
+            return coordinates;
+        }
+        for (cu0 next = nodeCoordinator.A; next != null; next = next.A) {
+            nodeCoordinator = next;
+        }
+        return nodeCoordinator;
+    }
+
+    public static final Integer findGroupIndex(og1 reader, dp identityToFind, int group, int end) {
+        int[] groups = reader.b;
+        while (true) {
+            f70 composition = null;
+            if (group >= end) {
+                return null;
+            }
+            int nextGroup = groups[group * 5 + 3] + group;
+            if (reader.j(group) && reader.i(group) == 206 && yd0.n(reader.p(groups, group), bp.e)) {
+                Object data = reader.h(group, 0);
+                m70 holder = data instanceof m70 ? (m70) data : null;
+                s61 reference = holder != null ? holder.a : null;
+                if (reference instanceof f70) {
+                    composition = (f70) reference;
+                }
+                if (composition != null && composition.e == identityToFind) {
+                    return group;
+                }
+            }
+            if (reader.d(group)) {
+                Integer result = findGroupIndex(reader, identityToFind, group + 1, nextGroup);
+                if (result != null) {
+                    return result;
+                }
+            }
+            group = nextGroup;
+        }
+    }
+
+    public static long packConstraintsMax(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        int maxAllowed = 262142;
+        int boundedMinHeight = Math.min(minHeight, 262142);
+        int boundedMaxHeight;
+        if (maxHeight == Integer.MAX_VALUE) {
+            boundedMaxHeight = Integer.MAX_VALUE;
+        } else {
+            boundedMaxHeight = Math.min(maxHeight, 262142);
+        }
+        int size = boundedMaxHeight == Integer.MAX_VALUE ? boundedMinHeight : boundedMaxHeight;
+        // The larger the fixed dimension, the fewer bits remain for the other one.
+        if (size >= 8191) {
+            if (size < 32767) {
+                maxAllowed = 65534;
+            } else if (size < 65535) {
+                maxAllowed = 32766;
+            } else {
+                if (size >= 262143) {
+                    eq.l(size);
+                    jc.d();
+                    return 0L;
+                }
+                maxAllowed = 8190;
+            }
+        }
+        int boundedMaxWidth = maxWidth != Integer.MAX_VALUE ? Math.min(maxAllowed, maxWidth) : Integer.MAX_VALUE;
+        return eq.a(Math.min(maxAllowed, minWidth), boundedMaxWidth, boundedMinHeight, boundedMaxHeight);
+    }
+
+    public static long packConstraintsMin(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        int maxAllowed = 262142;
+        int boundedMinWidth = Math.min(minWidth, 262142);
+        int boundedMaxWidth;
+        if (maxWidth == Integer.MAX_VALUE) {
+            boundedMaxWidth = Integer.MAX_VALUE;
+        } else {
+            boundedMaxWidth = Math.min(maxWidth, 262142);
+        }
+        int size = boundedMaxWidth == Integer.MAX_VALUE ? boundedMinWidth : boundedMaxWidth;
+        // The larger the fixed dimension, the fewer bits remain for the other one.
+        if (size >= 8191) {
+            if (size < 32767) {
+                maxAllowed = 65534;
+            } else if (size < 65535) {
+                maxAllowed = 32766;
+            } else {
+                if (size >= 262143) {
+                    eq.l(size);
+                    jc.d();
+                    return 0L;
+                }
+                maxAllowed = 8190;
+            }
+        }
+        int boundedMaxHeight = maxHeight != Integer.MAX_VALUE ? Math.min(maxAllowed, maxHeight) : Integer.MAX_VALUE;
+        return eq.a(boundedMinWidth, boundedMaxWidth, Math.min(maxAllowed, minHeight), boundedMaxHeight);
+    }
+
+    public static zp0 getOrCreateTextLayout(zp0 previousCache, mg0 density, wp1 style, lv constraints, t40 prevLayout) {
+        if (previousCache != null && density == previousCache.a && hi1.h(style, density).equals(previousCache.b) && constraints.b() == previousCache.c.e && prevLayout == previousCache.d) {
+            return previousCache;
+        }
+        zp0 cached = zp0.h;
+        if (cached != null && density == cached.a && hi1.h(style, density).equals(cached.b) && constraints.b() == cached.c.e && prevLayout == cached.d) {
+            return cached;
+        }
+        wp1 textLayoutStyle = hi1.h(style, density);
+        float maxWidth = constraints.b();
+        float maxHeight = constraints.m();
+        ov sizeSpec = new ov(maxWidth, maxHeight);
+        return zp0.h = new zp0(density, textLayoutStyle, sizeSpec, prevLayout);
+    }
+
+    public void onCleared() {
+    }
+
+    public abstract c61 getBounds();
+}
