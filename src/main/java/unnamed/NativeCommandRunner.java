@@ -5,11 +5,14 @@ import com.zaltalix.android.core.Native;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The opcode alone picks the action, so renumbering the cases changes what every existing instance
  * does.
  */
-public final class NativeCommandRunner implements Command {
+public final class NativeCommandRunner implements Function0 {
     public final VaultViewModel controller;
     public final byte opcode;
 
@@ -19,97 +22,97 @@ public final class NativeCommandRunner implements Command {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         Object result;
         VaultViewModel vm = this.controller;
-        UnitResult unit = UnitResult.INSTANCE;
-        OpenScreen open = OpenScreen.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        LockState.Unlock open = LockState.Unlock.INSTANCE;
         Map<String, Object> map;
         // Several opcodes share behaviour. 1, 3 and 21 navigate back; 6 and 7 disable LAN; 11 and
         // 18 read the passphrase status; 19 and 23 open the same screen; 28 and any unlisted value
         // toggle creating state.
         switch (this.opcode) {
             case 0:
-                vm.navigateTo(StartScreen.INSTANCE);
+                vm.navigate(LockState.Welcome.INSTANCE);
                 result = unit;
                 break;
             case 1:
-                vm.navigateBack();
+                vm.popNavigation();
                 result = unit;
                 break;
             case 2:
-                vm.navigateTo(SettingsScreen.INSTANCE);
+                vm.navigate(LockState.Settings.INSTANCE);
                 result = unit;
                 break;
             case 3:
-                vm.navigateBack();
+                vm.popNavigation();
                 result = unit;
                 break;
             case 4:
-                vm.reload();
+                vm.refreshAll();
                 result = unit;
                 break;
             case 5:
-                result = SyncBridge.parseChange(Native.sync(vm.core.handle));
+                result = SyncBridge.parseChange(Native.sync(vm.vault.handle));
                 break;
             case 6:
-                Native.lanDisable(vm.core.handle);
+                Native.lanDisable(vm.vault.handle);
                 result = unit;
                 break;
             case 7:
-                Native.lanDisable(vm.core.handle);
+                Native.lanDisable(vm.vault.handle);
                 result = unit;
                 break;
             case 8:
-                SyncBridge core = vm.core;
+                SyncBridge core = vm.vault;
                 // The LAN text is read when the command runs, not when it is constructed.
-                String lanText = vm.lanInput.getText();
+                String lanText = vm.lanInput.getValue();
                 Native.lanStart(core.handle, lanText);
                 result = unit;
                 break;
             case 9:
-                result = Native.unopenedDownload(vm.core.handle);
+                result = Native.unopenedDownload(vm.vault.handle);
                 break;
             case 10:
                 // The close command is sent with an empty payload.
-                Native.passphraseCommand(vm.core.handle, "close", new byte[0]);
+                Native.passphraseCommand(vm.vault.handle, "close", new byte[0]);
                 result = unit;
                 break;
             case 11:
-                result = vm.core.getPassphraseStatus();
+                result = vm.vault.getPassphraseStatus();
                 break;
             case 12:
-                result = Native.discardDownload(vm.core.handle);
+                result = Native.discardDownload(vm.vault.handle);
                 break;
             case 13:
-                Native.dismissCompromise(vm.core.handle);
+                Native.dismissCompromise(vm.vault.handle);
                 result = unit;
                 break;
             case 14:
-                String json = Native.onlineDevices(vm.core.handle);
+                String json = Native.onlineDevices(vm.vault.handle);
                 // A null JSON string throws NullPointerException here rather than reaching the
                 // parser.
                 json.getClass();
                 map = JsonUtil.parseObject(json);
-                OnlineDevicesResult devices;
+                AccountInfo devices;
                 if (map == null) {
                     // JSON that cannot be parsed yields this fixed result instead of a device
                     // list.
-                    devices = new OnlineDevicesResult(14);
+                    devices = new AccountInfo();
                 } else {
                     String error = JsonUtil.getString(map, "error");
-                    Iterable devicesList = JsonUtil.getObjectList(map, "devices");
+                    Iterable devicesList = JsonUtil.getList(map, "devices");
                     // The list is presized from the source list so the loop below never grows it.
                     ArrayList mappedList = new ArrayList(CollectionUtil.sizeOrDefault(devicesList));
                     for(Map m : (Iterable<Map>) devicesList) {
                         Object plan = JsonUtil.parseDevice(m);
                         mappedList.add(plan);
                     }
-                    Object loggedOut = JsonUtil.getValue(map, "logged_out");
+                    Object loggedOut = JsonUtil.getBoolean(map, "logged_out");
                     // The user counts as logged out only when the value is exactly Boolean TRUE. A
                     // missing or other value means false.
                     boolean isLoggedOut = BooleanUtil.areEqual(loggedOut, Boolean.TRUE);
-                    Map mappedLock = JsonUtil.getObject(map, "lock");
+                    Map mappedLock = JsonUtil.getMap(map, "lock");
                         LockPeriod lock = null;
                         // The lock stays null when the "lock" object is absent. Its began and ends
                         // strings may each be null.
@@ -118,26 +121,26 @@ public final class NativeCommandRunner implements Command {
                             String ends = JsonUtil.getString(mappedLock, "ends");
                             lock = new LockPeriod(began, ends);
                         }
-                        devices = new OnlineDevicesResult(error, mappedList, isLoggedOut, lock);
+                        devices = new AccountInfo(error, mappedList, isLoggedOut, lock);
                     }
                 result = devices;
                 break;
             case 15:
-                Native.logout(vm.core.handle);
+                Native.logout(vm.vault.handle);
                 result = unit;
                 break;
             case 16:
-                result = SyncBridge.parseChange(Native.replaceOnlineCopy(vm.core.handle));
+                result = SyncBridge.parseChange(Native.replaceOnlineCopy(vm.vault.handle));
                 break;
             case 17:
-                Native.passphraseCommand(vm.core.handle, "later", new byte[0]);
+                Native.passphraseCommand(vm.vault.handle, "later", new byte[0]);
                 result = unit;
                 break;
             case 18:
-                result = vm.core.getPassphraseStatus();
+                result = vm.vault.getPassphraseStatus();
                 break;
             case 19:
-                vm.navigateTo(open);
+                vm.navigate(open);
                 result = unit;
                 break;
             case 20:
@@ -145,15 +148,15 @@ public final class NativeCommandRunner implements Command {
                 result = unit;
                 break;
             case 21:
-                vm.navigateBack();
+                vm.popNavigation();
                 result = unit;
                 break;
             case 22:
-                vm.navigateTo(DevicesScreen.INSTANCE);
+                vm.navigate(LockState.Devices.INSTANCE);
                 result = unit;
                 break;
             case 23:
-                vm.navigateTo(open);
+                vm.navigate(open);
                 result = unit;
                 break;
             case 24:
@@ -173,11 +176,11 @@ public final class NativeCommandRunner implements Command {
                 result = unit;
                 break;
             case 28:
-                vm.creatingState.setValue(!vm.isCreating());
+                vm.isCreating().setValue(!vm.creating());
                 result = unit;
                 break;
             default:
-                vm.creatingState.setValue(!vm.isCreating());
+                vm.isCreating().setValue(!vm.creating());
                 result = unit;
                 break;
         }

@@ -4,12 +4,14 @@ import com.zaltalix.android.core.Native;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.RandomAccess;
 import java.util.Set;
+import java.util.TreeSet;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /** Wraps the native core calls for one handle and converts their results into model objects. */
 public final class SyncBridge {
@@ -20,24 +22,34 @@ public final class SyncBridge {
     public final long handle;
 
     public static String[] entryToStrings(EntryRecord entry) {
-        return new String[]{entry.name, entry.title, entry.user, entry.url, entry.notes, entry.concealed ? "true" : "", entry.favorite ? "true" : ""};
+        return new String[]{entry.name, entry.username, entry.password, entry.website, entry.notes, entry.archived ? "true" : "", entry.favorite ? "true" : ""};
     }
 
-    public static Change parseChange(String[] parts) {
-        return new Change(ChangeKind.valueOf(parts[0].toUpperCase(Locale.ROOT)), parts[1]);
+    public static CommandResult parseChange(String[] parts) {
+        return new CommandResult(ResultKind.valueOf(parts[0].toUpperCase(Locale.ROOT)), parts[1]);
     }
 
     public final EntryRecord loadEntry(String name) {
         String[] parts = Native.entry(handle, name);
         if (parts == null) return null;
-        return new EntryRecord(name, parts[0], parts[1], parts[2], (3 < parts.length ? parts[3] : ""), BooleanUtil.matches(ArrayUtil.getOrNull(4, parts), "true"), BooleanUtil.matches(ArrayUtil.getOrNull(5, parts), "true"));
+        return new EntryRecord(name, parts[0], parts[1], parts[2], (3 < parts.length ? parts[3] : ""), BooleanUtil.areEqual(ArrayUtil.getOrNull(4, parts), "true"), BooleanUtil.areEqual(ArrayUtil.getOrNull(5, parts), "true"));
     }
 
-    public final List getEntryNames() {
+    public final List<String> getEntryNames() {
         return ArrayUtil.toList(Native.entryNames(handle));
     }
 
-    public final List getHeldChanges() {
+    /** The groups are the folder parts of entry names: "Work/Mail" is in the group "Work". */
+    public final List<String> groups() {
+        TreeSet<String> groups = new TreeSet<>();
+        for (String name : getEntryNames()) {
+            int slash = name.lastIndexOf('/');
+            if (slash > 0) groups.add(name.substring(0, slash));
+        }
+        return new ArrayList<>(groups);
+    }
+
+    public final List<LogEntry> getHeldChanges() {
         String jsonText = Native.heldChanges(handle);
         Iterable rows;
         try {
@@ -50,7 +62,7 @@ public final class SyncBridge {
         List parsedChanges = new ArrayList();
         for (Object row : rows) {
             Map entryObj = row instanceof Map ? (Map) row : null;
-            LogEntry change = entryObj == null ? null : new LogEntry(JsonUtil.getString(entryObj, "key"), JsonUtil.getString(entryObj, "entry"), JsonUtil.getString(entryObj, "action"), JsonUtil.getString(entryObj, "written_at"), JsonUtil.getString(entryObj, "held_at"), JsonUtil.getString(entryObj, "origin"), BooleanUtil.matches(JsonUtil.getBoolean(entryObj, "changes_entry"), Boolean.TRUE), JsonUtil.getStringList(entryObj, "fields"), JsonUtil.getString(entryObj, "domain"), JsonUtil.getString(entryObj, "effect"));
+            LogEntry change = entryObj == null ? null : JsonUtil.getLogEntry(entryObj);
             if (change != null) parsedChanges.add(change);
         }
         List keyedChanges = new ArrayList();
@@ -75,7 +87,7 @@ public final class SyncBridge {
         }
         if (root == null)
             return new LanSyncState();
-        if (!BooleanUtil.matches(JsonUtil.getBoolean(root, "running"), Boolean.TRUE)) {
+        if (!BooleanUtil.areEqual(JsonUtil.getBoolean(root, "running"), Boolean.TRUE)) {
             return new LanSyncState();
         }
 
@@ -87,13 +99,13 @@ public final class SyncBridge {
         String fingerprint = JsonUtil.getString(root, "fingerprint");
 
         Iterable memberMaps = JsonUtil.getList(root, "members");
-        ArrayList members = new ArrayList(CollectionUtil.sizeOf(memberMaps));
+        ArrayList members = new ArrayList(CollectionUtil.sizeOrDefault(memberMaps));
         for (Map m : (Iterable<Map>) memberMaps) {
             members.add(new MemberInfo(JsonUtil.getString(m, ""), JsonUtil.getString(m, "name"), JsonUtil.getInt(m, "platform"), JsonUtil.getString(m, "fingerprint"),
-                    BooleanUtil.matches(JsonUtil.getBoolean(m, "self"), Boolean.TRUE),
-                    BooleanUtil.matches(JsonUtil.getBoolean(m, "online"), Boolean.TRUE),
+                    BooleanUtil.areEqual(JsonUtil.getBoolean(m, "self"), Boolean.TRUE),
+                    BooleanUtil.areEqual(JsonUtil.getBoolean(m, "online"), Boolean.TRUE),
                     JsonUtil.getString(m, "address"),
-                    BooleanUtil.matches(JsonUtil.getBoolean(m, "other_passphrase"), Boolean.TRUE),
+                    BooleanUtil.areEqual(JsonUtil.getBoolean(m, "other_passphrase"), Boolean.TRUE),
                     JsonUtil.getString(m, "last_sync"), JsonUtil.getString(m, "passphrase_result"),
                     JsonUtil.getString(m, "passphrase_message"), JsonUtil.getString(m, "online_device"),
                     JsonUtil.getString(m, "clock_message"), JsonUtil.getString(m, "added_at"),
@@ -101,7 +113,7 @@ public final class SyncBridge {
         }
 
         Iterable removedMaps = JsonUtil.getList(root, "removed");
-        ArrayList removed = new ArrayList(CollectionUtil.sizeOf(removedMaps));
+        ArrayList removed = new ArrayList(CollectionUtil.sizeOrDefault(removedMaps));
         for (Map m : (Iterable<Map>) removedMaps) {
             removed.add(new RemovedMember(JsonUtil.getString(m, ""), JsonUtil.getString(m, "name"), JsonUtil.getString(m, "removed_at")));
         }
@@ -111,54 +123,54 @@ public final class SyncBridge {
         String label = JsonUtil.getString(onboarding, "label");
         int secondsLeft = JsonUtil.getInt(onboarding, "seconds_left");
         Iterable offerMaps = JsonUtil.getList(onboarding, "offers");
-        ArrayList offers = new ArrayList(CollectionUtil.sizeOf(offerMaps));
+        ArrayList offers = new ArrayList(CollectionUtil.sizeOrDefault(offerMaps));
         for (Map m : (Iterable<Map>) offerMaps) {
             offers.add(JsonUtil.toPeer(m));
         }
         Object joinerObj = onboarding != null ? onboarding.get("joiner") : null;
         Map joinerMap = joinerObj instanceof Map ? (Map) joinerObj : null;
-        PeerInfo joiner = joinerMap != null ? JsonUtil.toPeer(joinerMap) : null;
+        LanSyncAttempt joiner = joinerMap != null ? JsonUtil.toPeer(joinerMap) : null;
         String code = JsonUtil.getString(onboarding, "code");
         int attemptsLeft = JsonUtil.getInt(onboarding, "attempts_left");
-        boolean abusive = BooleanUtil.matches(JsonUtil.getBoolean(onboarding, "abusive"), Boolean.TRUE);
+        boolean abusive = BooleanUtil.areEqual(JsonUtil.getBoolean(onboarding, "abusive"), Boolean.TRUE);
         int recentAttempts = JsonUtil.getInt(onboarding, "recent_attempts");
         Iterable otherAttemptMaps = JsonUtil.getList(onboarding, "other_attempts");
-        ArrayList otherAttempts = new ArrayList(CollectionUtil.sizeOf(otherAttemptMaps));
+        ArrayList otherAttempts = new ArrayList(CollectionUtil.sizeOrDefault(otherAttemptMaps));
         for (Map m : (Iterable<Map>) otherAttemptMaps) {
             otherAttempts.add(JsonUtil.toPeer(m));
         }
         int ignored = JsonUtil.getInt(onboarding, "ignored");
         String result = JsonUtil.getString(onboarding, "result");
-        LanSyncDetails onboardingState = new LanSyncDetails(phase, label, secondsLeft, offers, joiner, code, attemptsLeft, abusive, recentAttempts, otherAttempts, ignored, result);
+        OnboardingStatus onboardingState = new OnboardingStatus(phase, label, secondsLeft, offers, joiner, code, attemptsLeft, abusive, recentAttempts, otherAttempts, ignored, result);
 
         String joinPhaseText = JsonUtil.getString(join, "phase");
         String joinPhase = joinPhaseText.length() == 0 ? "off" : joinPhaseText;
         Iterable listenerMaps = JsonUtil.getList(join, "listeners");
-        ArrayList listeners = new ArrayList(CollectionUtil.sizeOf(listenerMaps));
+        ArrayList listeners = new ArrayList(CollectionUtil.sizeOrDefault(listenerMaps));
         for (Map m : (Iterable<Map>) listenerMaps) {
-            listeners.add(new JoinListener(JsonUtil.getString(m, "label"), JsonUtil.getString(m, "host"), BooleanUtil.matches(JsonUtil.getBoolean(m, "gone"), Boolean.TRUE)));
+            listeners.add(new LanSyncDevice(JsonUtil.getString(m, "label"), JsonUtil.getString(m, "host"), BooleanUtil.areEqual(JsonUtil.getBoolean(m, "gone"), Boolean.TRUE)));
         }
         LanSyncStatus joinState = new LanSyncStatus(joinPhase,
                 listeners,
                 JsonUtil.getString(join, "listener_name"),
                 JsonUtil.getString(join, "listener_fingerprint"),
-                BooleanUtil.matches(JsonUtil.getBoolean(join, "wrong_passphrase"), Boolean.TRUE),
+                BooleanUtil.areEqual(JsonUtil.getBoolean(join, "wrong_passphrase"), Boolean.TRUE),
                 JsonUtil.getInt(join, "code_attempts_left"),
-                BooleanUtil.matches(JsonUtil.getBoolean(join, "wrong_code"), Boolean.TRUE),
-                BooleanUtil.matches(JsonUtil.getBoolean(join, "rolled"), Boolean.TRUE),
+                BooleanUtil.areEqual(JsonUtil.getBoolean(join, "wrong_code"), Boolean.TRUE),
+                BooleanUtil.areEqual(JsonUtil.getBoolean(join, "rolled"), Boolean.TRUE),
                 JsonUtil.getString(join, "error"),
-                BooleanUtil.matches(JsonUtil.getBoolean(join, "warning"), Boolean.TRUE),
-                BooleanUtil.matches(JsonUtil.getBoolean(join, "received_database"), Boolean.TRUE));
+                BooleanUtil.areEqual(JsonUtil.getBoolean(join, "warning"), Boolean.TRUE),
+                BooleanUtil.areEqual(JsonUtil.getBoolean(join, "received_database"), Boolean.TRUE));
 
-        boolean lockout = BooleanUtil.matches(JsonUtil.getBoolean(root, "lockout"), Boolean.TRUE);
+        boolean lockout = BooleanUtil.areEqual(JsonUtil.getBoolean(root, "lockout"), Boolean.TRUE);
         String lockoutSummary = JsonUtil.getString(root, "lockout_summary");
         Iterable logMaps = JsonUtil.getList(root, "log");
-        ArrayList log = new ArrayList(CollectionUtil.sizeOf(logMaps));
+        ArrayList log = new ArrayList(CollectionUtil.sizeOrDefault(logMaps));
         for (Map m : (Iterable<Map>) logMaps) {
             log.add(JsonUtil.getLogEntry(m));
         }
         Iterable alertMaps = JsonUtil.getList(root, "alerts");
-        ArrayList alerts = new ArrayList(CollectionUtil.sizeOf(alertMaps));
+        ArrayList alerts = new ArrayList(CollectionUtil.sizeOrDefault(alertMaps));
         for (Map m : (Iterable<Map>) alertMaps) {
             alerts.add(JsonUtil.getLogEntry(m));
         }
@@ -205,7 +217,7 @@ public final class SyncBridge {
                 if (detail != null) {
                     String name = key instanceof String ? (String) key : null;
                     if (name != null) {
-                        boolean rolledOver = BooleanUtil.matches(JsonUtil.getBoolean(detail, "rolled_over"), Boolean.TRUE);
+                        boolean rolledOver = BooleanUtil.areEqual(JsonUtil.getBoolean(detail, "rolled_over"), Boolean.TRUE);
                         String since = JsonUtil.getString(detail, "since");
                         String reason = JsonUtil.getString(detail, "reason");
                         LeakDetail leak = new LeakDetail(since, reason, rolledOver);
@@ -226,7 +238,7 @@ public final class SyncBridge {
                 JsonUtil.getInt(root, "rolled_over"),
                 JsonUtil.getString(root, "reason"),
                 JsonUtil.getString(root, "since"),
-                BooleanUtil.matches(JsonUtil.getBoolean(root, "dismissed"), Boolean.TRUE),
+                BooleanUtil.areEqual(JsonUtil.getBoolean(root, "dismissed"), Boolean.TRUE),
                 entryMap
         );
     }
@@ -234,46 +246,15 @@ public final class SyncBridge {
     /** Splits the flat native log into rows of six fields each. */
     public final ArrayList getLog() {
         List rows = ArrayUtil.toList(Native.log(handle));
-        RowMapper rowMapper = new RowMapper((byte) 26);
-        if (rows instanceof RandomAccess) {
-            int size = rows.size();
-            int fullChunks = size / 6;
-            int partialChunk = size % 6 == 0 ? 0 : 1;
-            ArrayList chunks = new ArrayList(fullChunks + partialChunk);
-            SubListView view = new SubListView(rows);
-            for (int start = 0; start >= 0 && start < size; start += 6) {
-                int length = size - start;
-                if (6 <= length) {
-                    length = 6;
-                }
-                int end = length + start;
-                ListBounds.checkRange(start, end, view.source.size());
-                view.start = start;
-                view.length = end - start;
-                chunks.add(rowMapper.map(view));
-            }
-            return chunks;
-        }
-        ArrayList chunks = new ArrayList();
-        Iterator iterator = rows.iterator();
-        Iterator chunkIterator;
-        if (!iterator.hasNext()) {
-            chunkIterator = EmptyIterator.INSTANCE;
-        } else {
-            chunkIterator = IteratorBuilder.build(new ChunkIteratorBlock(iterator, null));
-        }
-        while (chunkIterator.hasNext()) {
-            chunks.add(rowMapper.map((List) chunkIterator.next()));
-        }
-        return chunks;
+        return new ArrayList(CollectionsKt.chunked(rows, 6, new RowMapper((byte) 26)));
     }
 
-    public final PassphraseStatus getPassphraseStatus() {
+    public final UnlockProgress getPassphraseStatus() {
         String jsonText = Native.passphraseStatus(handle);
         Map root = JsonUtil.parseObject(jsonText);
         PassphraseResume resume = null;
         if (root == null)
-            return new PassphraseStatus();
+            return new UnlockProgress();
 
         {
             Map resumeObj = JsonUtil.getMap(root, "resume");
@@ -283,29 +264,29 @@ public final class SyncBridge {
                         JsonUtil.getString(resumeObj, "lost_name"),
                         JsonUtil.getString(resumeObj, ""),
                         JsonUtil.getString(resumeObj, "online_id"),
-                        BooleanUtil.matches(JsonUtil.getBoolean(resumeObj, "compromised"), Boolean.TRUE),
-                        BooleanUtil.matches(JsonUtil.getBoolean(resumeObj, "needs_passphrases"), Boolean.TRUE),
+                        BooleanUtil.areEqual(JsonUtil.getBoolean(resumeObj, "compromised"), Boolean.TRUE),
+                        BooleanUtil.areEqual(JsonUtil.getBoolean(resumeObj, "needs_passphrases"), Boolean.TRUE),
                         JsonUtil.getString(resumeObj, "online_name"),
                         JsonUtil.getStringList(resumeObj, "other_lan_ids"));
         }
 
-        boolean running = BooleanUtil.matches(JsonUtil.getBoolean(root, "running"), Boolean.TRUE);
+        boolean running = BooleanUtil.areEqual(JsonUtil.getBoolean(root, "running"), Boolean.TRUE);
         String kind = JsonUtil.getString(root, "kind");
         String phase = JsonUtil.getString(root, "phase");
         String error = JsonUtil.getString(root, "error");
-        boolean wrongCurrent = BooleanUtil.matches(JsonUtil.getBoolean(root, "wrong_current"), Boolean.TRUE);
-        boolean wrongPassword = BooleanUtil.matches(JsonUtil.getBoolean(root, "wrong_password"), Boolean.TRUE);
-        boolean throttled = BooleanUtil.matches(JsonUtil.getBoolean(root, "throttled"), Boolean.TRUE);
+        boolean wrongCurrent = BooleanUtil.areEqual(JsonUtil.getBoolean(root, "wrong_current"), Boolean.TRUE);
+        boolean wrongPassword = BooleanUtil.areEqual(JsonUtil.getBoolean(root, "wrong_password"), Boolean.TRUE);
+        boolean throttled = BooleanUtil.areEqual(JsonUtil.getBoolean(root, "throttled"), Boolean.TRUE);
         String lostName = JsonUtil.getString(root, "lost_name");
         String onlineName = JsonUtil.getString(root, "online_name");
         List removeNames = JsonUtil.getStringList(root, "remove_names");
         Iterable stepMaps = JsonUtil.getList(root, "steps");
-        ArrayList steps = new ArrayList(CollectionUtil.sizeOf(stepMaps));
+        ArrayList steps = new ArrayList(CollectionUtil.sizeOrDefault(stepMaps));
         for (Map m : (Iterable<Map>) stepMaps) {
             steps.add(new PassphraseStep(JsonUtil.getString(m, "kind"), JsonUtil.getString(m, "state"), JsonUtil.getString(m, "message")));
         }
 
-        return new PassphraseStatus(
+        return new UnlockProgress(
                 running,
                 kind.length() == 0 ? "change_passphrase" : kind,
                 phase,
@@ -320,18 +301,18 @@ public final class SyncBridge {
                 resume);
     }
 
-    public final RejectedChanges getRejectedChanges() {
+    public final WrongTimeReport getRejectedChanges() {
         String jsonText = Native.rejectedChanges(handle);
         Map root = JsonUtil.parseObject(jsonText);
-        if (root == null) return new RejectedChanges();
+        if (root == null) return new WrongTimeReport();
 
         String syncOrigin = JsonUtil.getString(root, "sync_origin");
         String clock = JsonUtil.getString(root, "clock");
         int refusals = JsonUtil.getInt(root, "refusals");
         Iterable changeMaps = JsonUtil.getList(root, "changes");
-        ArrayList changes = new ArrayList(CollectionUtil.sizeOf(changeMaps));
+        ArrayList changes = new ArrayList(CollectionUtil.sizeOrDefault(changeMaps));
         for (Map m : (Iterable<Map>) changeMaps) {
-            changes.add(new RejectedChange(
+            changes.add(new WrongTimeChange(
                     JsonUtil.getString(m, ""),
                     JsonUtil.getInt(m, "index"),
                     JsonUtil.getString(m, "entry"),
@@ -341,18 +322,18 @@ public final class SyncBridge {
                     JsonUtil.getString(m, "origin")));
         }
 
-        return new RejectedChanges(syncOrigin, clock, refusals, changes);
+        return new WrongTimeReport(syncOrigin, clock, refusals, changes);
     }
 
-    public final UpdateResult rememberUse(CertificateUse use) {
+    public final EntryError rememberUse(CertificateUse use) {
         String key = use.key;
         String site = use.site;
         String app = use.app;
         String certs = IterableUtil.joinToString(use.certificates, ",", null, null, null, 62);
-        return UpdateResult.valueOf(Native.rememberUse(handle, key, site, app, certs).toUpperCase(Locale.ROOT));
+        return EntryError.valueOf(Native.rememberUse(handle, key, site, app, certs).toUpperCase(Locale.ROOT));
     }
 
-    public final SyncState getSyncState() {
+    public final SettingsState getSyncState() {
         String[] p = Native.syncState(handle);
         boolean running = p[0].length() > 0;
         String settingsPath = p[1];
@@ -387,7 +368,7 @@ public final class SyncBridge {
             for (Object id : StringUtil.split(overlayJson, new char[]{})) {
                 if (((String) id).length() > 0) tokens.add(id);
             }
-            ArrayList refs = new ArrayList(CollectionUtil.sizeOf(tokens));
+            ArrayList refs = new ArrayList(CollectionUtil.sizeOrDefault(tokens));
             int size = tokens.size();
             int i = 0;
             while (i < size) {
@@ -397,14 +378,14 @@ public final class SyncBridge {
                 String type = separatorIndex == -1 ? token : token.substring(0, separatorIndex);
                 separatorIndex = StringUtil.indexOfChar(token, ' ', 0, 6);
                 String who = separatorIndex == -1 ? "" : token.substring(separatorIndex + 1, token.length());
-                refs.add(new ChangeRef(type, who));
+                refs.add(new KeptCopy(type, who));
             }
             overlayRefs = refs;
         }
 
         String cloudUrl = (String) ArrayUtil.getOrNull(14, p);
 
-        return new SyncState(
+        return new SettingsState(
                 running,
                 settingsPath,
                 lastSync,
@@ -422,13 +403,13 @@ public final class SyncBridge {
                 cloudUrl != null && cloudUrl.length() > 0);
     }
 
-    public final UpdateResult updateEntry(EntryRecord entry, EntryRecord replacement, boolean launch) {
+    public final EntryError updateEntry(EntryRecord entry, EntryRecord replacement, boolean launch) {
         String[] currentParts = entryToStrings(entry);
         String[] replacementParts = entryToStrings(replacement);
-        return UpdateResult.valueOf(Native.updateEntry(handle, currentParts, replacementParts, launch).toUpperCase(Locale.ROOT));
+        return EntryError.valueOf(Native.updateEntry(handle, currentParts, replacementParts, launch).toUpperCase(Locale.ROOT));
     }
 
-    public final Map getUses() {
+    public final Map<String, List<CertificateUse>> getUses() {
         String jsonText = Native.uses(handle);
         Map root = JsonUtil.parseObject(jsonText);
         if (root == null) return EmptyMap.INSTANCE;

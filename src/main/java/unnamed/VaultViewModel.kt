@@ -5,16 +5,18 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import java.util.Locale
 
 class VaultViewModel(
-    val vault: SyncBridge,
-    val prefs: AppSettings,
-    val appEvents: SessionManager,
+    @JvmField val vault: SyncBridge,
+    @JvmField val prefs: AppSettings,
+    @JvmField val appEvents: SessionManager,
     val scope: CoroutineScope,
     val dispatcher: CoroutineDispatcher,
 ) {
@@ -58,7 +60,7 @@ class VaultViewModel(
     // browser
     val entryPath = MutableStateFlow<List<String>>(emptyList())
     val entryDetails = MutableStateFlow<EntryRecord?>(null)
-    val entryChildren = MutableStateFlow<List<String>>(emptyList())
+    val entryChildren = MutableStateFlow<List<CertificateUse>>(emptyList())
     val entryList = MutableStateFlow<List<String>>(emptyList())
 
     // settings
@@ -70,8 +72,8 @@ class VaultViewModel(
     val domainInput = MutableStateFlow("")
     val isRenaming = MutableStateFlow(false)
     val renameError = MutableStateFlow<String?>(null)
-    val syncMode = MutableStateFlow(LanSyncState.UNSUPPORTED)
-    val syncModeRequested = MutableStateFlow(LanSyncState.UNSUPPORTED)
+    @JvmField val syncMode = MutableStateFlow(LanSyncState.UNSUPPORTED)
+    @JvmField val syncModeRequested = MutableStateFlow(LanSyncState.UNSUPPORTED)
     val syncPreferences = MutableStateFlow(SyncPreferences())
     val joinCodeInput = MutableStateFlow("")
     val joinCodeError = MutableStateFlow("")
@@ -101,7 +103,7 @@ class VaultViewModel(
     val wrongTimeInput = MutableStateFlow("")
     val wrongTimeError = MutableStateFlow<String?>(null)
 
-    val vaultChanges = MutableStateFlow<List<Change>>(emptyList())
+    val vaultChanges = MutableStateFlow<List<LogEntry>>(emptyList())
     val isResolving = MutableStateFlow(false)
     val isSyncBusy = MutableStateFlow(false)
     val canRetry = MutableStateFlow(false)
@@ -128,6 +130,7 @@ class VaultViewModel(
     val isImporting = MutableStateFlow(false)
 
     // device pairing
+    @JvmField val lanInput = MutableStateFlow("")
     val isPairing = MutableStateFlow(false)
     val pairingError = MutableStateFlow<String?>(null)
 
@@ -168,7 +171,7 @@ class VaultViewModel(
         // Must be set before the setScreen below, which picks Unlock or Welcome from
         // databaseExists.
         setDatabaseExists(Native.exists(handle))
-        setSettingsState(vault.settings())
+        setSettingsState(vault.getSyncState())
         // If the native side is still unlocked, the unlock screen is skipped and the unlocked
         // state is rebuilt directly.
         if (Native.isUnlocked(handle)) {
@@ -278,9 +281,9 @@ class VaultViewModel(
     fun resolveChange(id: String, keep: Boolean) {
         if (!isResolving.value && isUnlockedState()) {
             isResolving.value = true
-            val change = vaultChanges.value.firstOrNull { it.id == id }
+            val change = vaultChanges.value.firstOrNull { it.key == id }
             // A change id missing from the list gives an empty label.
-            val label = if (change != null) change.label else ""
+            val label = if (change != null) change.entry else ""
             val generation = requestGeneration
             scope.launch { applyChangeResolution(generation, keep, id, label) }
         }
@@ -461,7 +464,7 @@ class VaultViewModel(
         } else if (screen == LockState.Account) {
             isRenaming.value = false
             renameError.value = null
-            setSettingsState(vault.settings())
+            setSettingsState(vault.getSyncState())
             loadAccount()
         } else if (screen == LockState.Unlock) {
             canRetry.value = false
@@ -513,8 +516,8 @@ class VaultViewModel(
 
     fun refreshAll() {
         if (isUnlockedState()) {
-            setEntryPath(vault.entryNames())
-            setPasswordPolicy(vault.leakReport())
+            setEntryPath(vault.getEntryNames())
+            setPasswordPolicy(vault.getLeaks())
             val screen = currentScreen()
             if (screen is LockState.Entry) {
                 selectEntry(screen.name)
@@ -527,11 +530,11 @@ class VaultViewModel(
     }
 
     fun refreshChanges() {
-        vaultChanges.value = if (isUnlockedState()) vault.changes() else emptyList()
+        vaultChanges.value = if (isUnlockedState()) vault.getHeldChanges() else emptyList()
     }
 
     fun refreshWrongTimes() {
-        wrongTimeReport.value = vault.wrongTimeReport()
+        wrongTimeReport.value = vault.getRejectedChanges()
         hasWrongTimes.value = wrongTimeReport().changes.isNotEmpty()
         lastWrongTimeRevision = wrongTimeReport().revision
     }
@@ -549,9 +552,9 @@ class VaultViewModel(
         when (error) {
             EntryError.NONE -> {}
             EntryError.DUPLICATE_NAME -> setFieldErrors(mapOf("entry_name" to "An entry named \"$name\" already exists."))
-            EntryError.RESERVED_NAME -> setFieldErrors(mapOf("entry_name" to "This name is reserved for KeyNest's own records."))
+            EntryError.RESERVED_NAME -> setFieldErrors(mapOf("entry_name" to "This name is reserved for ZaltaLix's own records."))
             EntryError.MISSING_ENTRY -> setError("The entry \"$name\" no longer exists.")
-            EntryError.PASSPHRASE_CHANGED -> setError("The database was re-encrypted by another KeyNest app. Lock it and unlock it with the current passphrase to continue.")
+            EntryError.PASSPHRASE_CHANGED -> setError("The database was re-encrypted by another ZaltaLix app. Lock it and unlock it with the current passphrase to continue.")
             EntryError.READ_FAILED, EntryError.CORRUPT -> setError("Could not read the database file.")
             EntryError.WRITE_FAILED -> setError("Could not save the database, your changes were not stored.")
             EntryError.INVALID_DOMAIN -> setFieldErrors(mapOf("domain" to "This is not a domain, e.g. login.example.com."))
@@ -567,9 +570,9 @@ class VaultViewModel(
         // Stored only after the comparisons above, which need the previous status.
         unlockProgress.value = progress
         if (done) {
-            setEntryPath(vault.entryNames())
-            setPasswordPolicy(vault.leakReport())
-            setSettingsState(vault.settings())
+            setEntryPath(vault.getEntryNames())
+            setPasswordPolicy(vault.getLeaks())
+            setSettingsState(vault.getSyncState())
         }
         if (finished) {
             refreshChanges()
@@ -588,7 +591,7 @@ class VaultViewModel(
         setOperationPhase(null)
         setWorking(false)
         setNotice(null)
-        setSettingsState(vault.settings())
+        setSettingsState(vault.getSyncState())
         // After the refresh, being logged in means the cancelled step was the download that
         // follows login.
         setError(if (settingsState().loggedIn) "The download was cancelled." else "Logging in was cancelled.")
@@ -653,7 +656,7 @@ class VaultViewModel(
         // Read before the refresh so handleCommandResult can compare the old packageKey with the
         // new one in the PACKAGE_CHANGED case.
         val previous = settingsState()
-        setSettingsState(vault.settings())
+        setSettingsState(vault.getSyncState())
         handleCommandResult(result, previous)
     }
 
@@ -694,7 +697,7 @@ class VaultViewModel(
 
     fun checkWrongTimes() {
         if (isUnlockedState()) {
-            val report = vault.wrongTimeReport()
+            val report = vault.getRejectedChanges()
             val revision = report.revision
             hasWrongTimes.value = report.changes.isNotEmpty()
             // Nothing happens unless the report revision moved since the last one recorded.
@@ -746,8 +749,8 @@ class VaultViewModel(
         scope.launch { clearProgress() }
         unlockProgress.value = UnlockProgress()
         if (done) {
-            setEntryPath(vault.entryNames())
-            setPasswordPolicy(vault.leakReport())
+            setEntryPath(vault.getEntryNames())
+            setPasswordPolicy(vault.getLeaks())
             refreshChanges()
             navigationHistory.clear()
             setScreen(LockState.Entries)
@@ -840,9 +843,9 @@ class VaultViewModel(
         setScreen(LockState.Entries)
         setError(null)
         setNotice(notice)
-        setEntryPath(vault.entryNames())
-        setPasswordPolicy(vault.leakReport())
-        setSettingsState(vault.settings())
+        setEntryPath(vault.getEntryNames())
+        setPasswordPolicy(vault.getLeaks())
+        setSettingsState(vault.getSyncState())
         // Any earlier watcher is replaced, so only one runs per unlock.
         sessionJob?.cancel()
         sessionJob = scope.launch { watchSession() }
@@ -850,7 +853,7 @@ class VaultViewModel(
         if (settingsState().loggedIn) {
             requestRefresh()
         }
-        val progress = vault.progress()
+        val progress = vault.getPassphraseStatus()
         unlockProgress.value = progress
         // The stored lost-device report is only handled once unlock progress is no longer active.
         if (!progress.active) {
@@ -931,7 +934,7 @@ class VaultViewModel(
             return
         }
         // A null from the native generator leaves the output empty.
-        generatedPassword.value = Native.generatePassword(size, lowercase, uppercase, digits, symbols) ?: ""
+        generatedPassword.value = Native.generatePassword(size, uppercase, lowercase, digits, symbols) ?: ""
     }
 
     fun setUseBackupPassphrase(value: Boolean) {
@@ -1035,5 +1038,321 @@ class VaultViewModel(
         if (syncPreferences.value.enabled) {
             sendCommand("sync_now", "", "")
         }
+    }
+
+    /** Saves the entry form, as a new entry or over the one being edited, and shows it. */
+    fun saveEntry() {
+        val form = entryForm()
+        val record = EntryRecord(form.name, form.username, form.password, form.website, form.notes, form.archived, form.favorite)
+        val previous = selectedEntry
+        val error = if (previous == null) {
+            EntryError.valueOf(Native.addEntry(vault.handle, SyncBridge.entryToStrings(record)).uppercase(Locale.ROOT))
+        } else {
+            vault.updateEntry(previous, record, passwordChanged.value)
+        }
+        if (error != EntryError.NONE) {
+            showEntryError(error, form.name)
+            return
+        }
+        refreshAll()
+        setScreen(LockState.Entry(form.name))
+    }
+
+    /** Screens that keep the sync, progress and wrong-time state fresh while shown. */
+    val pollingScreens: Collection<LockState> = setOf(LockState.Account, LockState.Settings, LockState.Devices, LockState.WrongTimes)
+
+    fun unlockDatabase(bytes: ByteArray): CommandResult = SyncBridge.parseChange(Native.unlock(vault.handle, bytes))
+
+    fun createDatabase(bytes: ByteArray): CommandResult = SyncBridge.parseChange(Native.createDatabase(vault.handle, bytes))
+
+    fun performSync(): CommandResult = SyncBridge.parseChange(Native.sync(vault.handle))
+
+    fun runCommand(command: String?, arg: String, extra: String): CommandResult {
+        Native.lanCommand(vault.handle, command, arg, extra)
+        return CommandResult(ResultKind.OK, "")
+    }
+
+    fun joinWith(bytes: ByteArray): CommandResult {
+        val joined = Native.lanJoinNewDevice(vault.handle, String(bytes, Charsets.UTF_8))
+        bytes.fill(0)
+        return if (joined) CommandResult(ResultKind.OK, "") else CommandResult(ResultKind.FAILED, "Could not join with this code.")
+    }
+
+    fun restoreWith(key: String, bytes: ByteArray): CommandResult {
+        val result = SyncBridge.parseChange(Native.unlockKeptPackage(vault.handle, key, bytes))
+        bytes.fill(0)
+        return result
+    }
+
+    /** Ends the unlocked state when the session manager locks the vault. */
+    fun onSessionTimeout() {
+        isUnlocked.value = false
+        sessionJob?.cancel()
+        changesJob?.cancel()
+        pollingJob?.cancel()
+        selectedEntry = null
+        entryDetails.value = null
+        entryChildren.value = emptyList()
+        entryList.value = emptyList()
+        vaultChanges.value = emptyList()
+        setEntryPath(emptyList())
+        navigationHistory.clear()
+        setScreen(LockState.Unlock)
+        setNotice("The database was locked after a time without use.")
+    }
+
+    /** Refreshes the settings, then lets the result move the screen or show its message. */
+    fun applyResult(result: CommandResult) {
+        val previous = settingsState()
+        setSettingsState(vault.getSyncState())
+        handleCommandResult(result, previous)
+    }
+
+    suspend fun runPassphraseAction(generation: Int, action: (ByteArray) -> CommandResult, bytes: ByteArray) {
+        val result = mutex.withLock { runInBackground { action(bytes) } }
+        bytes.fill(0)
+        if (generation != requestGeneration) return
+        setOperationPhase(null)
+        if (Native.isUnlocked(vault.handle)) {
+            completeUnlock(result.message.ifEmpty { null })
+        } else {
+            setDatabaseExists(Native.exists(vault.handle))
+            applyResult(result)
+        }
+    }
+
+    suspend fun runOperation(generation: Int, block: () -> CommandResult) {
+        val result = mutex.withLock { runInBackground(block) }
+        if (generation != requestGeneration) return
+        setWorking(false)
+        applyResult(result)
+    }
+
+    suspend fun unlockPackage(generation: Int, bytes: ByteArray) {
+        val result = mutex.withLock { runInBackground { SyncBridge.parseChange(Native.unlockPackage(vault.handle, bytes)) } }
+        bytes.fill(0)
+        if (generation != requestGeneration) return
+        isSubmitting.value = false
+        applyResult(result)
+    }
+
+    suspend fun applyChangeResolution(generation: Int, keep: Boolean, id: String, label: String) {
+        val error = mutex.withLock {
+            runInBackground {
+                if (keep) {
+                    EntryError.valueOf(Native.acceptHeldChange(vault.handle, id).uppercase(Locale.ROOT))
+                } else if (Native.discardHeldChange(vault.handle, id)) {
+                    EntryError.NONE
+                } else {
+                    EntryError.MISSING_ENTRY
+                }
+            }
+        }
+        if (generation != requestGeneration) return
+        isResolving.value = false
+        refreshChanges()
+        refreshAll()
+        if (error == EntryError.NONE) {
+            setNotice(if (keep) "The change of \"$label\" was kept." else "The change of \"$label\" was discarded.")
+        } else {
+            showEntryError(error, label)
+        }
+    }
+
+    suspend fun loadAccountInfo(generation: Int) {
+        val info = runInBackground { NativeCommandRunner(this, 14.toByte()).invoke() as AccountInfo }
+        if (generation != requestGeneration) return
+        accountInfo.value = info
+        if (info.loggedOut) setSettingsState(vault.getSyncState())
+    }
+
+    suspend fun logIn(generation: Int, wasLocked: Boolean, email: String, password: ByteArray, backup: ByteArray) {
+        val result = mutex.withLock {
+            runInBackground { SyncBridge.parseChange(Native.login(vault.handle, email, password, Locale.getDefault().country, backup)) }
+        }
+        password.fill(0)
+        backup.fill(0)
+        if (generation != requestGeneration) return
+        if (wasLocked) setOperationPhase(null) else setWorking(false)
+        applyResult(result)
+        if (Native.isUnlocked(vault.handle) && !isUnlockedState()) {
+            completeUnlock(result.message.ifEmpty { null })
+        } else if (settingsState().loggedIn) {
+            requestRefresh()
+        }
+    }
+
+    suspend fun finishLogOut() {
+        mutex.withLock { runInBackground { Native.logout(vault.handle) } }
+        setSettingsState(vault.getSyncState())
+    }
+
+    /** A downloaded online copy that was not opened yet can be tried again from the Unlock screen. */
+    suspend fun checkUnlockState(generation: Int) {
+        val unopened = runInBackground { Native.unopenedDownload(vault.handle) }
+        if (generation != requestGeneration || currentScreen() != LockState.Unlock) return
+        canRetry.value = unopened
+    }
+
+    suspend fun retryUnlock(generation: Int, fromSettings: Boolean) {
+        val result = mutex.withLock { runInBackground { SyncBridge.parseChange(Native.decideAccountLock(vault.handle, fromSettings)) } }
+        if (generation != requestGeneration) return
+        if (Native.isUnlocked(vault.handle)) completeUnlock(result.message.ifEmpty { null }) else applyResult(result)
+    }
+
+    suspend fun pollSync(generation: Int) {
+        while (generation == requestGeneration && currentScreen() in pollingScreens) {
+            setSettingsState(vault.getSyncState())
+            onProgressUpdate(vault.getPassphraseStatus())
+            checkWrongTimes()
+            delay(POLL_MILLIS)
+        }
+    }
+
+    suspend fun loadContacts(generation: Int, info: LostDeviceInfo) {
+        val form = runInBackground {
+            JsonUtil.parseObject(Native.lostDeviceForm(vault.handle, info.deviceName, settingsState().deviceId, Locale.getDefault().toLanguageTag()))
+        }
+        if (generation != requestGeneration) return
+        contactDirectory.value = ContactDirectory(JsonUtil.getList(form, "contacts").map {
+            Contact(JsonUtil.getString(it, "email"), JsonUtil.getString(it, "name"), JsonUtil.getBoolean(it, "revoked") == true, JsonUtil.getBoolean(it, "pending") == true)
+        })
+        entryChoices.value = JsonUtil.getStringList(form, "entries").map { EntryChoice(it, false) }
+    }
+
+    /** The account password that a running passphrase operation asks for. */
+    suspend fun runSearch(bytes: ByteArray) {
+        runInBackground { Native.passphraseCommand(vault.handle, "password", bytes) }
+        bytes.fill(0)
+        onProgressUpdate(vault.getPassphraseStatus())
+    }
+
+    suspend fun sendLostDeviceReport(
+        generation: Int, report: LostDeviceInfo, secretKey: ByteArray, publicKey: ByteArray, salt: ByteArray, useLastSync: Boolean,
+    ) {
+        val settings = settingsState()
+        val sent = runInBackground {
+            Native.passphraseStart(
+                vault.handle, report.kind, secretKey, publicKey, useLastSync, report.deviceName, report.email, report.message,
+                report.contactName, java.time.Instant.now().toString(), salt, settings.deviceId, settings.loggedIn,
+            )
+        }
+        secretKey.fill(0)
+        publicKey.fill(0)
+        salt.fill(0)
+        if (generation != requestGeneration) return
+        lostDeviceFlag.value = sent
+        if (!sent) setError("The report could not be sent.")
+        onProgressUpdate(vault.getPassphraseStatus())
+    }
+
+    suspend fun addDomain(generation: Int, domain: String) {
+        val result = mutex.withLock { runInBackground { SyncBridge.parseChange(Native.renameDevice(vault.handle, domain)) } }
+        if (generation != requestGeneration) return
+        setWorking(false)
+        if (result.kind == ResultKind.OK) {
+            clearRenameState()
+            setSettingsState(vault.getSyncState())
+        } else {
+            renameError.value = result.message
+        }
+    }
+
+    suspend fun clearProgress() {
+        runInBackground { Native.passphraseCommand(vault.handle, "close", ByteArray(0)) }
+    }
+
+    suspend fun clearCopiedLabel() {
+        delay(AppSettings.CLIPBOARD_CLEAR_MILLIS)
+        entryNameInput.value = null
+    }
+
+    suspend fun applyWrongTimeFix(generation: Int, id: String, change: WrongTimeChange?, date: String) {
+        val error = runInBackground {
+            if (change != null) {
+                Native.dateLines(vault.handle, date, Locale.getDefault().toLanguageTag(), change.index, id) ?: ""
+            } else if (Native.checkRejectedAgain(vault.handle)) {
+                ""
+            } else {
+                "The changes still have times this device rejects."
+            }
+        }
+        if (generation != requestGeneration) return
+        if (error.isNotEmpty()) setWrongTimeError(error)
+        refreshWrongTimes()
+        selectWrongTimeChange(null)
+    }
+
+    suspend fun requestPairing(generation: Int, fromSettings: Boolean) {
+        val started = runInBackground { Native.lanStart(vault.handle, if (fromSettings) settingsState().accountName else "") }
+        if (generation != requestGeneration) return
+        isPairing.value = false
+        if (!started) pairingError.value = "Local network sync could not start."
+    }
+
+    /** Ends the session when it expired; runs while unlocked. */
+    suspend fun watchSession() {
+        while (isUnlockedState()) {
+            if (appEvents.checkExpired()) return
+            delay(POLL_MILLIS)
+        }
+    }
+
+    /** Serves the refresh requests: a sync while logged in, else a reload of the held changes. */
+    suspend fun watchChanges(generation: Int) {
+        for (request in refreshRequests) {
+            if (generation != requestGeneration || !isUnlockedState()) return
+            if (settingsState().loggedIn) syncNow() else refreshChanges()
+            checkWrongTimes()
+        }
+    }
+
+    fun loadAfterUnlock(generation: Int) {
+        if (generation != requestGeneration) return
+        reportDamagedBackup()
+        checkWrongTimes()
+        loadAccount()
+    }
+
+    suspend fun watchLostDevice(generation: Int) {
+        while (generation == requestGeneration && currentScreen() == LockState.LostDevice) {
+            val progress = runInBackground { vault.getPassphraseStatus() }
+            onProgressUpdate(progress)
+            progress.lostDevice?.let { lostDeviceFlag.value = it.sent }
+            delay(POLL_MILLIS)
+        }
+    }
+
+    suspend fun exportBackup(generation: Int, target: String, bytes: ByteArray) {
+        val error = mutex.withLock { runInBackground { BackupFile.write(vault, target, bytes) } }
+        bytes.fill(0)
+        if (generation != requestGeneration) return
+        isExportRunning.value = false
+        if (error == null) exportResult.value = target else exportError.value = error
+    }
+
+    suspend fun importBackup(generation: Int, file: String, bytes: ByteArray) {
+        val error = mutex.withLock { runInBackground { BackupFile.read(vault, file, bytes) } }
+        bytes.fill(0)
+        if (generation != requestGeneration) return
+        isImporting.value = false
+        if (error != null) {
+            importError.value = error
+            return
+        }
+        importCompleted = true
+        clearImportState()
+        refreshAll()
+    }
+
+    suspend fun removePackagePassphrase(generation: Int) {
+        runInBackground { Native.passphraseCommand(vault.handle, "forget_package", ByteArray(0)) }
+        if (generation != requestGeneration) return
+        isForgetting.value = false
+        setSettingsState(vault.getSyncState())
+    }
+
+    companion object {
+        const val POLL_MILLIS = 1000L
     }
 }

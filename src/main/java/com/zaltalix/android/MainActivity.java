@@ -54,8 +54,8 @@ public final class MainActivity extends BaseActivity {
         super.onStart();
         VaultViewModel vaultViewModel = ((MainViewModel) viewModel.getValue()).vaultViewModel;
         AppSettings prefs = vaultViewModel.prefs;
-        vaultViewModel.syncMode.setValue(prefs.readLockTimestamp());
-        vaultViewModel.syncModeRequested.setValue(prefs.readRequestedLockTimestamp());
+        vaultViewModel.syncMode.setValue(prefs.lanSyncState());
+        vaultViewModel.syncModeRequested.setValue(prefs.requestedLanSyncState());
         // The deadline is on the elapsedRealtime clock, which keeps counting through sleep and
         // ignores wall-clock changes. An overdue lock is applied before the unlock checks below.
         if (prefs.lockEnabled && SystemClock.elapsedRealtime() >= prefs.lockDeadline) {
@@ -69,8 +69,8 @@ public final class MainActivity extends BaseActivity {
         if (Native.isUnlocked(vaultViewModel.vault.handle) && !vaultViewModel.isUnlockedState()) {
             vaultViewModel.completeUnlock(null);
         } else if (vaultViewModel.isUnlockedState()) {
-            vaultViewModel.refreshAfterChange();
-            vaultViewModel.refreshEntries();
+            vaultViewModel.refreshChanges();
+            vaultViewModel.refreshAll();
         }
     }
 

@@ -17,7 +17,7 @@ import com.zaltalix_mobile.R;
 import unnamed.AppComponents;
 import unnamed.LockReason;
 import unnamed.LockRunnable;
-import unnamed.LockState;
+import kotlinx.coroutines.Job;
 import unnamed.ServiceNotifications;
 import unnamed.SessionManager;
 
@@ -80,7 +80,7 @@ public final class LockService extends Service {
         application.getClass();
         AppComponents appComponentsLazy = (AppComponents) ((ZaltaLixApplication) application).appComponentsLazy.getValue();
         SessionManager sessionManager = appComponentsLazy.sessionManager;
-        LockState lockState = sessionManager.lockState;
+        Job lockState = sessionManager.lockState;
         if (lockState != null && lockState.isActive()) {
             sessionManager.lock(LockReason.USER);
         }
@@ -95,7 +95,7 @@ public final class LockService extends Service {
         application.getClass();
         AppComponents appComponentsLazy = (AppComponents) ((ZaltaLixApplication) application).appComponentsLazy.getValue();
         SessionManager sessionManager = appComponentsLazy.sessionManager;
-        LockState lockState = sessionManager.lockState;
+        Job lockState = sessionManager.lockState;
         if (lockState != null && lockState.isActive()) {
             sessionManager.lock(LockReason.USER);
         }
