@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.Function;
+
 public final class AccessibilityAction
 {
     public final String label;
 
-    public final Action action;
+    public final Function action;
 
-    public AccessibilityAction(String str, Action action) {
+    public AccessibilityAction(String str, Function action) {
         this.label = str;
         this.action = action;
     }

@@ -6,15 +6,17 @@ import android.os.Bundle;
 
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 public final class CredentialOptionConverter
-        implements Transform
+        implements Function1
 {
     public CredentialOptionConverter(){
     }
 
 
     @Override
-    public final Object apply(Object object) {
+    public final Object invoke(Object object) {
         // Any input that is not a CredentialOption fails here with ClassCastException.
         CredentialOption option = (CredentialOption)object;
         String fieldName = option.getType();

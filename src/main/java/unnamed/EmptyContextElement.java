@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 public final class EmptyContextElement implements ContextElement {
     public final byte kind;
 
@@ -10,48 +13,48 @@ public final class EmptyContextElement implements ContextElement {
     public static final EmptyContextElement EMPTY = new EmptyContextElement((byte) 0);
 
     @Override
-    public final Context plus(Context context) {
+    public final CoroutineContext plus(CoroutineContext context) {
         switch (kind) {
             case 0: {
-                return ContextDefaults.plusDefault(this, context);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
             }
 
             default: {
-                return ContextDefaults.plusDefault(this, context);
+                return CoroutineContext.Element.DefaultImpls.plus(this, context);
             }
         }
     }
 
     @Override
-    public final Element get(ContextKey key) {
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         switch (kind) {
             case 0:
-                return ContextDefaults.getDefault(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
 
             default:
-                return ContextDefaults.getDefault(this, key);
+                return CoroutineContext.Element.DefaultImpls.get(this, key);
         }
     }
 
     @Override
-    public final Object fold(Operation operation, Object initial) {
+    public final Object fold(Function2 operation, Object initial) {
         switch (kind) {
             case 0:
-                return operation.apply(initial, this);
+                return operation.invoke(initial, this);
 
             default:
-                return operation.apply(initial, this);
+                return operation.invoke(initial, this);
         }
     }
 
     @Override
-    public final Context minusKey(ContextKey key) {
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         switch (kind) {
             case 0:
-                return ContextDefaults.minusKeyDefault(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
 
             default:
-                return ContextDefaults.minusKeyDefault(this, key);
+                return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
         }
     }
 

@@ -2,13 +2,20 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.internal.SystemPropsKt;
+
 public final class IoDispatcher extends ExecutorCoroutineDispatcher implements Executor {
     public static final IoDispatcher INSTANCE = new IoDispatcher();
-    public static final Parallelism dispatcher = DispatcherHolder.INSTANCE.limited(
-            SystemProps.readInt(
-                    Math.max(64, SystemCpu.availableProcessors),
-                    12,
-                    "kotlinx.coroutines.io.parallelism"));
+    public static final CoroutineDispatcher dispatcher = Dispatchers.getIO().limitedParallelism(
+            SystemPropsKt.systemProp("kotlinx.coroutines.io.parallelism",
+                    Math.max(64, SystemPropsKt.getAVAILABLE_PROCESSORS()),
+                    1,
+                    Integer.MAX_VALUE));
 
     @Override
     public final void close() {
@@ -17,11 +24,21 @@ public final class IoDispatcher extends ExecutorCoroutineDispatcher implements E
 
     @Override
     public final void execute(Runnable runnable) {
-        dispatch(EmptyContexts.INSTANCE, runnable);
+        dispatch(EmptyCoroutineContext.INSTANCE, runnable);
     }
 
     @Override
     public final String toString() {
         return "Dispatchers.IO";
+    }
+
+    @Override
+    public final Executor getExecutor() {
+        return this;
+    }
+
+    @Override
+    public final void dispatch(CoroutineContext context, Runnable block) {
+        dispatcher.dispatch(context, block);
     }
 }

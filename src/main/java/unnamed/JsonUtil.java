@@ -1,9 +1,14 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.credentials.CredentialOption;
+import android.os.Bundle;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Typed reads from parsed JSON; a missing or mistyped value gives the empty default. */
 public final class JsonUtil {
@@ -74,5 +79,10 @@ public final class JsonUtil {
     public static DeviceEntry parseDevice(Map map) {
         return new DeviceEntry(getString(map, "id"), getString(map, "name"), getString(map, "added_at"),
                 BooleanUtil.areEqual(getBoolean(map, "removed"), Boolean.TRUE), BooleanUtil.areEqual(getBoolean(map, "current"), Boolean.TRUE));
+    }
+
+    /** Stand-in for androidx CredentialOption.createFrom: the option built again from its parts. */
+    public static Object createOption(String type, Bundle retrievalData, Bundle candidateQueryData, Set<ComponentName> allowedProviders) {
+        return new CredentialOption.Builder(type, retrievalData, candidateQueryData).setAllowedProviders(allowedProviders).build();
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Icon;
 import android.icu.text.IDNA;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.window.BackEvent;
@@ -32,6 +31,34 @@ import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
+
+import kotlin.ExceptionsKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.DispatchedTask;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class LayoutUtilsKt {
     public static final long keyEventToLong(KeyEvent event) {
@@ -129,28 +156,8 @@ public abstract class LayoutUtilsKt {
         return 0.0f;
     }
 
-    public static ar getOrCreateFlow(ar continuation) {
-        br continuationImpl;
-        if (continuation instanceof br) {
-            continuationImpl = (br) continuation;
-        } else {
-            continuationImpl = null;
-        }
-        if (continuationImpl != null) {
-            continuation = continuationImpl.g;
-            if (continuation == null) {
-                as interceptor = (as) continuationImpl.e().k(k2.G);
-                ar intercepted;
-                if (interceptor != null) {
-                    intercepted = new ew(interceptor, continuationImpl);
-                } else {
-                    intercepted = continuationImpl;
-                }
-                continuationImpl.g = intercepted;
-                return intercepted;
-            }
-        }
-        return continuation;
+    public static Continuation getOrCreateFlow(Continuation continuation) {
+        return IntrinsicsKt.intercepted(continuation);
     }
 
     public static final void markLayoutDirty(wy node) {
@@ -191,27 +198,23 @@ public abstract class LayoutUtilsKt {
         return isWhitespaceOrNbsp(codePoint) && !(Character.getType(codePoint) == 14 || Character.getType(codePoint) == 13 || codePoint == 10);
     }
 
-    public static th0 createRequestHandler(b60 block) {
-        ua1 initialValue = ua1.q;
-        pt1 handler = new pt1();
-        handler.e = block;
-        handler.f = initialValue;
-        return handler;
+    public static Lazy createRequestHandler(Function0 block) {
+        return LazyKt.lazy(LazyThreadSafetyMode.NONE, block);
     }
 
     public static ParsedFields buildCredentialRequest(ArrayList formFields, Object services) {
         ArrayList usableFieldResults = new ArrayList<>();
-        j61 autofillFormHint = new j61();
-        j61 preferredHint = new j61();
+        Ref.ObjectRef autofillFormHint = new Ref.ObjectRef();
+        Ref.ObjectRef preferredHint = new Ref.ObjectRef();
         String defaultPassword = null;
         FormHint formHint = new FormHint(null, null);
         int size = formFields.size();
         for (int i = 0; i < size; i++) {
             collectFields(autofillFormHint, preferredHint, services, usableFieldResults, (FormField) formFields.get(i), formHint);
         }
-        FormHint preferred = (FormHint) preferredHint.f;
+        FormHint preferred = (FormHint) preferredHint.element;
         if (preferred == null) {
-            FormHint autofill = (FormHint) autofillFormHint.f;
+            FormHint autofill = (FormHint) autofillFormHint.element;
             if (autofill != null) {
                 formHint = autofill;
             }
@@ -232,7 +235,7 @@ public abstract class LayoutUtilsKt {
                 preferredUsernameFields.add(element);
             }
         }
-        ArrayList usernameFormFields = new ArrayList<>(gl.O(preferredUsernameFields));
+        ArrayList usernameFormFields = new ArrayList<>(CollectionUtil.sizeOrDefault(preferredUsernameFields));
         for (Object element : preferredUsernameFields) {
             usernameFormFields.add(((FieldResult) element).field);
         }
@@ -243,7 +246,7 @@ public abstract class LayoutUtilsKt {
                 preferredPasswordFields.add(element);
             }
         }
-        ArrayList preferredPasswordFormFields = new ArrayList<>(gl.O(preferredPasswordFields));
+        ArrayList preferredPasswordFormFields = new ArrayList<>(CollectionUtil.sizeOrDefault(preferredPasswordFields));
         for (Object element : preferredPasswordFields) {
             preferredPasswordFormFields.add(((FieldResult) element).field);
         }
@@ -313,8 +316,8 @@ public abstract class LayoutUtilsKt {
         LinkedHashSet phones = new LinkedHashSet<>();
         Collector sink = new Collector(phones, emails, usernames, (byte) 12);
         try {
-            ll lines = new ll(reader, (byte) 2);
-            for (Iterator iterator = new cq(lines).iterator(); iterator.hasNext();) {
+            Sequence lines = TextStreamsKt.lineSequence(reader);
+            for (Iterator iterator = SequencesKt.constrainOnce(lines).iterator(); iterator.hasNext();) {
                 Object element = iterator.next();
                 sink.invoke(element);
             }
@@ -322,7 +325,7 @@ public abstract class LayoutUtilsKt {
             try {
                 reader.close();
             } catch (Throwable closeError) {
-                qo.e(error, closeError);
+                ExceptionsKt.addSuppressed(error, closeError);
             }
             throw error;
         }
@@ -331,7 +334,7 @@ public abstract class LayoutUtilsKt {
     }
 
     /** Walks the field tree, classifying every visible field and recording the hints that apply to it. */
-    public static final void collectFields(j61 autofillFormHint, j61 preferredHint, Object services, ArrayList fields, FormField field, FormHint currentHint) {
+    public static final void collectFields(Ref.ObjectRef autofillFormHint, Ref.ObjectRef preferredHint, Object services, ArrayList fields, FormField field, FormHint currentHint) {
         boolean visible = field.visible;
         Object autofillId = field.autofillId;
         String webDomain = field.webDomain;
@@ -342,11 +345,11 @@ public abstract class LayoutUtilsKt {
             } else {
                 formHint = currentHint;
             }
-            if (autofillFormHint.f == null && formHint.domain != null) {
-                autofillFormHint.f = formHint;
+            if (autofillFormHint.element == null && formHint.domain != null) {
+                autofillFormHint.element = formHint;
             }
-            if (preferredHint.f == null && (field.focused || services != null && yd0.n(autofillId, services))) {
-                preferredHint.f = formHint;
+            if (preferredHint.element == null && (field.focused || services != null && BooleanUtil.areEqual(autofillId, services))) {
+                preferredHint.element = formHint;
             }
             Map attrs = field.htmlAttributes;
             FieldType none = FieldType.NONE;
@@ -355,20 +358,20 @@ public abstract class LayoutUtilsKt {
                 String type = (String) attrs.get("type");
                 String typeLower = type != null ? type.toLowerCase(Locale.ROOT) : null;
                 String tag = field.htmlTag;
-                if (tag != null && tag.equalsIgnoreCase("input") && fl.S((Iterable) FormConstants.ignoredInputTypes, typeLower)) {
+                if (tag != null && tag.equalsIgnoreCase("input") && CollectionsKt.contains((Iterable) FormConstants.ignoredInputTypes, typeLower)) {
                     fieldType = none;
                 } else {
                     Iterable rawHints = field.autofillHints;
-                    ArrayList hints = new ArrayList<>(gl.O(rawHints));
+                    ArrayList hints = new ArrayList<>(CollectionUtil.sizeOrDefault(rawHints));
                     for (String rawHint : (Iterable<String>) rawHints) {
                         hints.add(rawHint.toLowerCase(Locale.ROOT));
                     }
                     String autocomplete = (String) attrs.get("autocomplete");
                     String autocompleteLower = autocomplete != null ? autocomplete.toLowerCase(Locale.ROOT) : null;
-                    ArrayList mergedHints = fl.c0(hints, autocompleteLower != null ? vy1.t(autocompleteLower) : w00.e);
+                    ArrayList mergedHints = CollectionUtils.concat(hints, autocompleteLower != null ? CollectionsKt.listOf(autocompleteLower) : EmptyList.INSTANCE);
                     boolean passwordHint = false;
                     for (Object hint : mergedHints) {
-                        if (dj1.n((String) hint, "password", false)) {
+                        if (StringsKt.contains((String) hint, "password", false)) {
                             passwordHint = true;
                             break;
                         }
@@ -377,8 +380,8 @@ public abstract class LayoutUtilsKt {
                     if (!passwordHint) {
                         search:
                         for (Object hint : mergedHints) {
-                            for (Object token : dj1.y((String) hint, new char[]{})) {
-                                if (FormConstants.usernameHints.contains(lj1.m((String) token, "-", ""))) {
+                            for (Object token : StringUtil.split((String) hint, new char[]{})) {
+                                if (FormConstants.usernameHints.contains(StringsKt.replace((String) token, "-", "", false))) {
                                     usernameHint = true;
                                     break search;
                                 }
@@ -389,9 +392,9 @@ public abstract class LayoutUtilsKt {
                         fieldType = FieldType.PASSWORD;
                     } else if (usernameHint) {
                         fieldType = FieldType.USERNAME;
-                    } else if (yd0.n(typeLower, "password")) {
+                    } else if (BooleanUtil.areEqual(typeLower, "password")) {
                         fieldType = FieldType.PASSWORD;
-                    } else if (yd0.n(typeLower, "email")) {
+                    } else if (BooleanUtil.areEqual(typeLower, "email")) {
                         fieldType = FieldType.USERNAME;
                     } else {
                         int inputType = field.inputType;
@@ -404,14 +407,14 @@ public abstract class LayoutUtilsKt {
                         } else if (inputTypeClass == 2 && variation == 16) {
                             fieldType = FieldType.PASSWORD;
                         } else {
-                            String keywords = fl.Y(yc.W(new String[]{field.hintText, field.idEntry, (String) attrs.get("name"),
+                            String keywords = IterableUtil.joinToString(ArraysKt.filterNotNull(new String[]{field.hintText, field.idEntry, (String) attrs.get("name"),
                                     (String) attrs.get("")}), " ", null, null, null, 62).toLowerCase(Locale.ROOT);
-                            if (dj1.n(keywords, "search", false)) {
+                            if (StringsKt.contains(keywords, "search", false)) {
                                 fieldType = none;
                             } else {
                                 boolean passwordKeyword = false;
                                 for (Object keyword : FormConstants.passwordKeywords) {
-                                    if (dj1.n(keywords, (String) keyword, false)) {
+                                    if (StringsKt.contains(keywords, (String) keyword, false)) {
                                         passwordKeyword = true;
                                         break;
                                     }
@@ -421,7 +424,7 @@ public abstract class LayoutUtilsKt {
                                 } else {
                                     boolean usernameKeyword = false;
                                     for (Object keyword : FormConstants.usernameKeywords) {
-                                        if (dj1.n(keywords, (String) keyword, false)) {
+                                        if (StringsKt.contains(keywords, (String) keyword, false)) {
                                             usernameKeyword = true;
                                             break;
                                         }
@@ -452,7 +455,7 @@ public abstract class LayoutUtilsKt {
         for (int offset = 0; offset < numBytes; offset += read) {
             read = inputStream.read(bytes, offset, numBytes - offset);
             if (read < 0) {
-                jc.g(z2.j("Not enough bytes to read: ", numBytes));
+                jc.g("Not enough bytes to read: " + numBytes);
                 return null;
             }
         }
@@ -563,52 +566,52 @@ public abstract class LayoutUtilsKt {
         }
     }
 
-    public static final void dispatchResult(aj task, ar receiver, boolean allowYield) {
-        Object state = task.k();
-        Throwable exception = task.f(state);
+    public static final void dispatchResult(DispatchedTask task, Continuation receiver, boolean allowYield) {
+        Object state = task.takeState$kotlinx_coroutines_core();
+        Throwable exception = task.getExceptionalResult$kotlinx_coroutines_core(state);
         Object value;
         if (exception != null) {
-            value = new s71(exception);
+            value = ResultKt.createFailure(exception);
         } else {
-            value = task.g(state);
+            value = task.getSuccessfulResult$kotlinx_coroutines_core(state);
         }
         if (allowYield) {
-            ew dispatched = (ew) receiver;
-            br continuation = dispatched.i;
-            Object countOrElement = dispatched.k;
-            yr context = continuation.e();
-            Object oldValue = vy1.M(context, countOrElement);
-            ft1 undispatchedCompletion;
-            if (oldValue != vy1.J) {
-                undispatchedCompletion = wo.f0(continuation, context, oldValue);
+            DispatchedContinuation dispatched = (DispatchedContinuation) receiver;
+            Continuation continuation = dispatched.continuation;
+            Object countOrElement = dispatched.countOrElement;
+            CoroutineContext context = continuation.getContext();
+            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine undispatchedCompletion;
+            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                undispatchedCompletion = CoroutineContextKt.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 undispatchedCompletion = null;
             }
             try {
-                continuation.h(value);
+                continuation.resumeWith(value);
             } catch (Throwable th) {
-                if (undispatchedCompletion == null || undispatchedCompletion.j0()) {
-                    vy1.G(context, oldValue);
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                    ThreadContextKt.restoreThreadContext(context, oldValue);
                 }
                 throw th;
             }
-            if (undispatchedCompletion != null && !undispatchedCompletion.j0()) {
+            if (undispatchedCompletion != null && !undispatchedCompletion.clearThreadContext()) {
                 return;
             }
-            vy1.G(context, oldValue);
+            ThreadContextKt.restoreThreadContext(context, oldValue);
             return;
         }
-        receiver.h(value);
+        receiver.resumeWith(value);
     }
 
     public static Set setOf(Object... elements) {
         switch (elements.length) {
             case 0:
-                return b10.e;
+                return EmptySet.INSTANCE;
             case 1:
                 return Collections.singleton(elements[0]);
             default:
-                LinkedHashSet set = new LinkedHashSet<>(vo0.h0(elements.length));
+                LinkedHashSet set = new LinkedHashSet<>(MapsKt.mapCapacity(elements.length));
                 int length = elements.length;
                 for (int i = 0; i < length; i++) {
                     set.add(elements[i]);
@@ -662,53 +665,53 @@ public abstract class LayoutUtilsKt {
     }
 
     public static final dt0 toBackEventCompat(BackEvent event) {
-        return new dt0(event.getSwipeEdge(), event.getProgress(), event.getTouchX(), event.getTouchY(), Build.VERSION.SDK_INT >= 36 ? event.getFrameTimeMillis() : 0);
+        return new dt0(event.getSwipeEdge(), event.getProgress(), event.getTouchX(), event.getTouchY(), 0);
     }
 
     public static final Rect toRect(hd0 rect) {
         return new Rect(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final void ButtonGroup(gq0 modifier, vn content, i70 composer, int changed) {
-        composer.X(790527681);
+    public static final void ButtonGroup(Modifier modifier, ComposableLambda content, UiComposer composer, int changed) {
+        composer.startRestartGroup(790527681);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
-            Object stateSlot = composer.K();
-            ua1 empty = zo.a;
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            Object stateSlot = composer.rememberedValue();
+            EmptyMarker empty = RememberDefaults.EMPTY;
             if (stateSlot == empty) {
-                k2 policy = k2.Z;
-                hz0 newState = new hz0(null, policy);
-                composer.g0(newState);
+                UiConstants policy = UiConstants.structuralPolicy;
+                ObservableState newState = new ObservableState(null, policy);
+                composer.updateRememberedValue(newState);
                 stateSlot = newState;
             }
-            os0 state = (os0) stateSlot;
-            Object callbackSlot = composer.K();
+            MutableValue state = (MutableValue) stateSlot;
+            Object callbackSlot = composer.rememberedValue();
             if (callbackSlot == empty) {
                 callbackSlot = new h8(state, (byte) 13);
-                composer.g0(callbackSlot);
+                composer.updateRememberedValue(callbackSlot);
             }
             e51[] providedValues = new e51[2];
-            b60 callback = (b60) callbackSlot;
+            Function0 callback = (Function0) callbackSlot;
             s31 defaultValue = vu.a;
             ff localValue = js1.s(yd0.f, composer, 6);
             f8 callbackValue = vy1.B(callback, composer, 2);
-            providedValues[0] = pm1.b.a(callbackValue);
-            providedValues[1] = pm1.a.a(localValue);
-            lp.b(providedValues, js1.K(1070596993, new wl0(modifier, state, content, localValue, callback), composer), composer, 56);
+            providedValues[0] = pm1.b.provides(callbackValue);
+            providedValues[1] = pm1.a.provides(localValue);
+            Providers.provide(providedValues, js1.K(1070596993, new wl0(modifier, state, content, localValue, callback), composer), composer, 56);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        o51 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new g8(modifier, content, changed, (byte) 4);
+            scope.updateBlock = new g8(modifier, content, changed, (byte) 4);
         }
     }
 
@@ -716,60 +719,60 @@ public abstract class LayoutUtilsKt {
         return new RectF(rect.a, rect.b, rect.c, rect.d);
     }
 
-    public static final void CredentialIcon(gq0 modifier, vn content, i70 composer, int changed) {
-        composer.X(155925518);
+    public static final void CredentialIcon(Modifier modifier, ComposableLambda content, UiComposer composer, int changed) {
+        composer.startRestartGroup(155925518);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
-            boolean hasFirstLocal = composer.j(pm1.a) != null;
-            boolean hasSecondLocal = composer.j(pm1.b) != null;
+        if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
+            boolean hasFirstLocal = composer.consume(pm1.a) != null;
+            boolean hasSecondLocal = composer.consume(pm1.b) != null;
             if (hasFirstLocal && hasSecondLocal) {
-                composer.W(-1977187922);
-                hp0 measurePolicy = xg.c(k2.f, true);
-                int compoundKeyHash = Long.hashCode(composer.T);
-                a11 localMap = composer.l();
-                gq0 materializedModifier = yo.I(composer, modifier);
-                ro.c.getClass();
-                composer.Z();
-                if (composer.S) {
-                    composer.k(ch0.T);
+                composer.startReplaceGroup(-1977187922);
+                BoxPolicy measurePolicy = BoxPolicies.create(UiConstants.BOX_ALIGNMENT, true);
+                int compoundKeyHash = Long.hashCode(composer.compoundKeyHash);
+                LocalMap localMap = composer.currentLocalMap();
+                Modifier materializedModifier = ComposeHelpers.materializeModifier(composer, modifier);
+                NodeDefaults.INSTANCE.getClass();
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(LayoutNodes.NODE_CONSTRUCTOR);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                bj1.k(k2.A, composer, measurePolicy);
-                bj1.k(k2.z, composer, localMap);
-                bj1.k(k2.B, composer, Integer.valueOf(compoundKeyHash));
-                bj1.g(composer);
-                bj1.k(k2.y, composer, materializedModifier);
-                content.g(composer, dirty >> 3 & 14);
-                composer.p(true);
-                composer.p(false);
+                Updater.set(UiConstants.setMeasurePolicy, composer, measurePolicy);
+                Updater.set(UiConstants.setLocalMap, composer, localMap);
+                Updater.set(UiConstants.setCompositeKey, composer, Integer.valueOf(compoundKeyHash));
+                Updater.applyKeyHash(composer);
+                Updater.set(UiConstants.setModifier, composer, materializedModifier);
+                content.invoke(composer, dirty >> 3 & 14);
+                composer.end(true);
+                composer.end(false);
             } else if (hasFirstLocal) {
-                composer.W(-1976997706);
+                composer.startReplaceGroup(-1976997706);
                 vy1.d(modifier, content, composer, dirty & 126);
-                composer.p(false);
+                composer.end(false);
             } else if (hasSecondLocal) {
-                composer.W(-1976846922);
+                composer.startReplaceGroup(-1976846922);
                 vu.d(modifier, content, composer, dirty & 126);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.W(-1976716505);
+                composer.startReplaceGroup(-1976716505);
                 ButtonGroup(modifier, content, composer, dirty & 126);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        o51 scope = composer.r();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new g8(modifier, content, changed, (byte) 3);
+            scope.updateBlock = new g8(modifier, content, changed, (byte) 3);
         }
     }
 
@@ -830,36 +833,36 @@ public abstract class LayoutUtilsKt {
         float x = Float.intBitsToFloat(xBits);
         int yBits = (int) (packed & 0xffffffffL);
         if (x == Float.intBitsToFloat(yBits)) {
-            return z2.l("CornerRadius.circular(", qo.J(Float.intBitsToFloat(xBits)), ")");
+            return Strings.concat("CornerRadius.circular(", qo.J(Float.intBitsToFloat(xBits)), ")");
         }
-        return tu0.f("CornerRadius.elliptical(", qo.J(Float.intBitsToFloat(xBits)), ", ", qo.J(Float.intBitsToFloat(yBits)),
+        return TextConcat.concat("CornerRadius.elliptical(", qo.J(Float.intBitsToFloat(xBits)), ", ", qo.J(Float.intBitsToFloat(yBits)),
                 ")");
     }
 
-    public static final ub0 rememberCornerState(wb0 transition, float initialValue, float targetValue, tb0 animationSpec, i70 composer) {
+    public static final ub0 rememberCornerState(wb0 transition, float initialValue, float targetValue, tb0 animationSpec, UiComposer composer) {
         Float initial = initialValue;
         Float target = targetValue;
-        Object stateSlot = composer.K();
-        ua1 empty = zo.a;
+        Object stateSlot = composer.rememberedValue();
+        EmptyMarker empty = RememberDefaults.EMPTY;
         if (stateSlot == empty) {
             stateSlot = new ub0(transition, initial, target, animationSpec);
-            composer.g0(stateSlot);
+            composer.updateRememberedValue(stateSlot);
         }
         ub0 cornerState = (ub0) stateSlot;
-        boolean specChanged = composer.h(animationSpec);
-        Object updateSlot = composer.K();
+        boolean specChanged = composer.changedInstance(animationSpec);
+        Object updateSlot = composer.rememberedValue();
         if (specChanged || updateSlot == empty) {
             updateSlot = new ya(initial, cornerState, target, animationSpec, (byte) 2);
-            composer.g0(updateSlot);
+            composer.updateRememberedValue(updateSlot);
         }
-        n4.o((b60) updateSlot, composer);
-        boolean transitionChanged = composer.h(transition);
-        Object effectSlot = composer.K();
+        GraphicsSupport.sideEffect((Function0) updateSlot, composer);
+        boolean transitionChanged = composer.changedInstance(transition);
+        Object effectSlot = composer.rememberedValue();
         if (transitionChanged || effectSlot == empty) {
             effectSlot = new e(transition, cornerState, (byte) 14);
-            composer.g0(effectSlot);
+            composer.updateRememberedValue(effectSlot);
         }
-        n4.g(cornerState, (m60) effectSlot, composer);
+        GraphicsSupport.disposableEffect(cornerState, (Function1) effectSlot, composer);
         return cornerState;
     }
 
@@ -870,7 +873,7 @@ public abstract class LayoutUtilsKt {
         int parent = slots.q(group);
         c70 anchor = slots.a(group);
         while (group >= 0) {
-            Object node = slots.k(group) ? slots.p(slots.b, group) : zo.a;
+            Object node = slots.k(group) ? slots.p(slots.b, group) : RememberDefaults.EMPTY;
             collector.f(slots.i(group), node, slots.a.f(group), childAnchor);
             if (parent >= 0) {
                 c70 parentAnchor = slots.a(parent);
@@ -909,7 +912,7 @@ public abstract class LayoutUtilsKt {
 
     /** Returns the lowercase ASCII form of a host name, or null when it is not a valid host name. */
     public static String normalizeHostname(String hostname) {
-        String trimmed = dj1.D(hostname).toString();
+        String trimmed = StringsKt.trim((CharSequence) hostname).toString();
         char[] trailingChars = {'.'};
         int last = trimmed.length() - 1;
         CharSequence withoutTrailingDots = "";
@@ -971,7 +974,7 @@ public abstract class LayoutUtilsKt {
         if (asciiHostnameLowercase.length() > 253) {
             return null;
         }
-        for (Object part : dj1.y(asciiHostnameLowercase, new char[]{})) {
+        for (Object part : StringUtil.split(asciiHostnameLowercase, new char[]{})) {
             String label = (String) part;
             int length = label.length();
             if (1 <= length && length < 64) {
@@ -988,16 +991,16 @@ public abstract class LayoutUtilsKt {
         return asciiHostnameLowercase;
     }
 
-    public static Object runWithContext(q60 action, Object value, ar rawReceiver) {
-        yr callerContext = rawReceiver.e();
-        af callDeeper;
-        if (callerContext == u00.e) {
+    public static Object runWithContext(Function2 action, Object value, Continuation rawReceiver) {
+        CoroutineContext callerContext = rawReceiver.getContext();
+        BaseContinuationImpl callDeeper;
+        if (callerContext == EmptyCoroutineContext.INSTANCE) {
             callDeeper = new be0(rawReceiver);
         } else {
             callDeeper = new ce0(rawReceiver, callerContext);
         }
         js1.t(2, action);
-        return action.g(value, callDeeper);
+        return action.invoke(value, callDeeper);
     }
 
     public static final c61 boundsInWindow(lg0 coordinates) {
@@ -1122,7 +1125,7 @@ public abstract class LayoutUtilsKt {
             }
             while (group >= 0) {
                 int groupAddress = writer.q(group);
-                collector.f(slot, (writer.b[groupAddress * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : zo.a, writer.N(group), childIndex);
+                collector.f(slot, (writer.b[groupAddress * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : RememberDefaults.EMPTY, writer.N(group), childIndex);
                 childIndex = writer.b(group);
                 if (parentEnd >= 0) {
                     int next = writer.D(writer.b, parentEnd);
@@ -1135,24 +1138,24 @@ public abstract class LayoutUtilsKt {
             }
             return (ArrayList) collector.a;
         }
-        return w00.e;
+        return EmptyList.INSTANCE;
     }
 
-    public static final os0 rememberMutableState(sr0 source, i70 composer, int changed) {
-        Object stateSlot = composer.K();
-        ua1 empty = zo.a;
+    public static final MutableValue rememberMutableState(sr0 source, UiComposer composer, int changed) {
+        Object stateSlot = composer.rememberedValue();
+        EmptyMarker empty = RememberDefaults.EMPTY;
         if (stateSlot == empty) {
-            stateSlot = wo.U(Boolean.FALSE);
-            composer.g0(stateSlot);
+            stateSlot = new ObservableState(Boolean.FALSE, UiConstants.structuralPolicy);
+            composer.updateRememberedValue(stateSlot);
         }
-        os0 state = (os0) stateSlot;
-        boolean invalid = (changed & 14 ^ 6) > 4 && composer.f(source) || (changed & 6) == 4;
-        Object effectSlot = composer.K();
+        MutableValue state = (MutableValue) stateSlot;
+        boolean invalid = (changed & 14 ^ 6) > 4 && composer.changed(source) || (changed & 6) == 4;
+        Object effectSlot = composer.rememberedValue();
         if (invalid || effectSlot == empty) {
             effectSlot = new f(source, state, null, (byte) 16);
-            composer.g0(effectSlot);
+            composer.updateRememberedValue(effectSlot);
         }
-        n4.j((q60) effectSlot, composer, source);
+        n4.j((Function2) effectSlot, composer, source);
         return state;
     }
 
@@ -1180,25 +1183,25 @@ public abstract class LayoutUtilsKt {
         return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y;
     }
 
-    public static ar combineFlows(ar first, ar flow, q60 transform) {
-        if (transform instanceof af) {
-            return ((af) transform).o(flow, first);
+    public static Continuation combineFlows(Continuation first, Continuation flow, Function2 transform) {
+        if (transform instanceof BaseContinuationImpl) {
+            return ((BaseContinuationImpl) transform).create(flow, first);
         }
-        yr context = flow.e();
-        if (context == u00.e) {
+        CoroutineContext context = flow.getContext();
+        if (context == EmptyCoroutineContext.INSTANCE) {
             return new zd0(flow, first, transform);
         }
         return new ae0(flow, context, transform, first);
     }
 
-    public static ua1 parseDisplayInfo(Bundle bundle) {
+    public static DisplayInfo parseDisplayInfo(Bundle bundle) {
         try {
             Bundle displayInfoBundle = bundle.getBundle("androidx.credentials.BUNDLE_KEY_REQUEST_DISPLAY_INFO");
             CharSequence userId = displayInfoBundle.getCharSequence("androidx.credentials.BUNDLE_KEY_USER_ID");
             CharSequence userDisplayName = displayInfoBundle.getCharSequence("androidx.credentials.BUNDLE_KEY_USER_DISPLAY_NAME");
             Icon credentialTypeIcon = (Icon) displayInfoBundle.getParcelable("androidx.credentials.BUNDLE_KEY_CREDENTIAL_TYPE_ICON");
             String defaultProvider = displayInfoBundle.getString("androidx.credentials.BUNDLE_KEY_DEFAULT_PROVIDER");
-            return new ua1(Objects.requireNonNull(userId));
+            return new DisplayInfo(Objects.requireNonNull(userId));
         } catch (Exception e) {
             throw new IllegalArgumentException(e);
         }
@@ -1231,7 +1234,7 @@ public abstract class LayoutUtilsKt {
                 return null;
             }
             int nextGroup = groups[group * 5 + 3] + group;
-            if (reader.j(group) && reader.i(group) == 206 && yd0.n(reader.p(groups, group), bp.e)) {
+            if (reader.j(group) && reader.i(group) == 206 && BooleanUtil.areEqual(reader.p(groups, group), bp.e)) {
                 Object data = reader.h(group, 0);
                 m70 holder = data instanceof m70 ? (m70) data : null;
                 s61 reference = holder != null ? holder.a : null;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 final class ModifierNodeElement
         extends NodeElement
 {
-    public final Transform layoutBlock;
-    public ModifierNodeElement(Transform layoutBlock) {
+    public final Function1 layoutBlock;
+    public ModifierNodeElement(Function1 layoutBlock) {
         this.layoutBlock = layoutBlock;
     }
 
@@ -31,7 +33,7 @@ final class ModifierNodeElement
         if (!(obj instanceof ModifierNodeElement)) {
             return false;
         }
-        Transform layoutBlock = ((ModifierNodeElement)obj).layoutBlock;
+        Function1 layoutBlock = ((ModifierNodeElement)obj).layoutBlock;
         // Blocks are compared by reference, so a new instance of an equivalent block counts as a
         // change. hashCode stays consistent with this.
         if (this.layoutBlock == layoutBlock) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
 public abstract class Placeable
 {
     public long size;
@@ -27,12 +30,12 @@ public abstract class Placeable
     }
     public abstract int measure(AlignmentLineKey line);
 
-    public abstract void placeAt(long position, float zIndex, Transform layer);
+    public abstract void placeAt(long position, float zIndex, Function1 layer);
 
     // Clamps the packed size to the bounds and keeps half of the difference as the offset.
     public final void recomputeOffset() {
-        this.width = MathUtil.clamp((int) (this.size >> 32), ConstraintsUtil.minWidth(this.alignment), ConstraintsUtil.maxWidth(this.alignment));
-        this.height = MathUtil.clamp((int) (this.size & 0xFFFFFFFFL), ConstraintsUtil.minHeight(this.alignment), ConstraintsUtil.maxHeight(this.alignment));
+        this.width = RangesKt.coerceIn((int) (this.size >> 32), ConstraintsUtil.minWidth(this.alignment), ConstraintsUtil.maxWidth(this.alignment));
+        this.height = RangesKt.coerceIn((int) (this.size & 0xFFFFFFFFL), ConstraintsUtil.minHeight(this.alignment), ConstraintsUtil.maxHeight(this.alignment));
 
         int w = this.width - (int)(this.size >> 32);
         int h = this.height - (int)(this.size & 0xFFFFFFFFL);

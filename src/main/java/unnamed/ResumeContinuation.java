@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumeContinuation extends ContinuationImpl
 {
     public int label;
@@ -18,6 +22,6 @@ public final class ResumeContinuation extends ContinuationImpl
 
         // The result is stored before resuming so that Resumer can read it.
         Resumer.resume(null, null, this);
-        return CoroutineMarker.COROUTINE_SUSPENDED;
+        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
     }
 }

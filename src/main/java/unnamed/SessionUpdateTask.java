@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SessionUpdateTask implements Task {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SessionUpdateTask implements Function0 {
     public final byte mode;
     public final Session owner;
 
@@ -10,7 +13,7 @@ public final class SessionUpdateTask implements Task {
     }
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         byte mode = this.mode;
         Session owner = this.owner;
 

@@ -1,8 +1,11 @@
 package unnamed;
 
-public abstract class TaskQueue extends BaseDispatcher {
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public abstract class TaskQueue extends CoroutineDispatcher {
     public static final int INITIAL_COUNT = 0;
-    public TaskDeque tasks;
+    public ArrayDeque tasks;
     public long pendingCount;
     public boolean shutdownRequested;
 
@@ -14,20 +17,20 @@ public abstract class TaskQueue extends BaseDispatcher {
     /**
      * The deque is created on the first enqueue. Until then runNextTask returns false.
      */
-    public final void enqueue(Task task) {
-        TaskDeque queue = this.tasks;
+    public final void enqueue(Runnable task) {
+        ArrayDeque queue = this.tasks;
         if (queue == null) {
-            queue = new TaskDeque();
+            queue = new ArrayDeque();
             this.tasks = queue;
         }
         queue.addLast(task);
     }
 
     public final boolean runNextTask() {
-        TaskDeque queue = this.tasks;
+        ArrayDeque queue = this.tasks;
         if (queue == null) return false;
 
-        Task task = (queue.isEmpty()) ? null : (Task) queue.removeFirst();
+        Runnable task = (queue.isEmpty()) ? null : (Runnable) queue.removeFirst();
         if (task == null) return false;
 
         task.run();

@@ -1059,7 +1059,8 @@ class VaultViewModel(
     }
 
     /** Screens that keep the sync, progress and wrong-time state fresh while shown. */
-    val pollingScreens: Collection<LockState> = setOf(LockState.Account, LockState.Settings, LockState.Devices, LockState.WrongTimes)
+    val pollingScreens: Collection<LockState>
+        get() = setOf(LockState.Account, LockState.Settings, LockState.Devices, LockState.WrongTimes)
 
     fun unlockDatabase(bytes: ByteArray): CommandResult = SyncBridge.parseChange(Native.unlock(vault.handle, bytes))
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** String helpers. */
+public final class Strings {
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's OperationErrorContext (a type only here). */
+public interface Handler {
+}

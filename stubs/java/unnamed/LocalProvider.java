@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Stand-in for Compose's ProvidableCompositionLocal: holds the value in force. */
+public class LocalProvider {
+    public Object value;
+
+    public LocalProvider(Object defaultValue) {
+        this.value = defaultValue;
+    }
+
+    public e51 provides(Object value) {
+        return new e51(this, value);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/** Stand-in for Compose's MutableState. */
+public interface MutableValue {
+    Object getValue();
+
+    void setValue(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's ComposeUiNode.Companion. */
+public final class NodeDefaults {
+    public static final NodeDefaults INSTANCE = new NodeDefaults();
+}

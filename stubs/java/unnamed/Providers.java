@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Stand-in for Compose's CompositionLocalProvider: runs the content with the given values in force. */
+public final class Providers {
+    public static void provide(e51[] values, ComposableLambda content, UiComposer composer, int changed) {
+        Object[] previous = new Object[values.length];
+        for (int i = 0; i < values.length; i++) {
+            previous[i] = values[i].local.value;
+            values[i].local.value = values[i].value;
+        }
+        try {
+            content.invoke(composer, changed >> 3 & 14);
+        } finally {
+            for (int i = values.length - 1; i >= 0; i--) {
+                values[i].local.value = previous[i];
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's SlotWriter (a type only here). */
+public class Scope {
+}
