@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's native core library "zaltalix" (the real one is not available).
- * The JNI surface of com.zaltalix.android.core.Native: all 54 methods.
+ * The JNI surface of com.zaltalix.android.core.Native (54 methods): the vault and entry calls.
  *
  * A handle (1, 2, ...) names one vault, the file "<path>/<databaseName>" ("vault" when the name
  * is empty). One mutex guards every handle's state. Results follow what the Java callers parse:
@@ -8,8 +8,7 @@
  *   entry results are lowercase EntryError names;
  *   refusals counts the wrong passphrases given to unlock since create(), never reset;
  *   the log is returned newest row first.
- * No online account and no local-network peer exist yet: those calls answer "not logged in" /
- * "nothing running" from the vault's own state.
+ * The online account and sync calls are in online.c, the local-network sync calls in lan.c.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -20,44 +19,40 @@
 
 #include "zaltalix.h"
 
-#define N(name) JNICALL Java_com_zaltalix_android_core_Native_##name
-#define OPEN(v) ((v) && (v)->unlocked)
-#define CLOCK_MIN 1609459200 /* 2021-01-01: an earlier clock refuses changes */
-#define NOT_LOGGED_IN "Not logged in."
-#define LOCKED_MSG "The database is locked."
-
 static pthread_mutex_t mu = PTHREAD_MUTEX_INITIALIZER;
 static Vault **tab;
 static int ntab;
 
-static void lock_all(void) { pthread_mutex_lock(&mu); }
-static void unlock_all(void) { pthread_mutex_unlock(&mu); }
+void lock_all(void) { pthread_mutex_lock(&mu); }
+void unlock_all(void) { pthread_mutex_unlock(&mu); }
 
-static Vault *vget(jlong h) {
+Vault *vget(jlong h) {
     return h >= 1 && h <= ntab ? tab[h - 1] : NULL;
 }
 
+int vcount(void) { return ntab; }
+
 /* ---- JNI conversions ---- */
 
-static char *jstr(JNIEnv *e, jstring s) {
+char *jstr(JNIEnv *e, jstring s) {
     const char *c = s ? (*e)->GetStringUTFChars(e, s, NULL) : NULL;
     char *r = sdup(c);
     if (c) (*e)->ReleaseStringUTFChars(e, s, c);
     return r;
 }
 
-static jstring jnew(JNIEnv *e, const char *s) {
+jstring jnew(JNIEnv *e, const char *s) {
     return s ? (*e)->NewStringUTF(e, s) : NULL;
 }
 
-static jstring jtake(JNIEnv *e, Buf *b) {
+jstring jtake(JNIEnv *e, Buf *b) {
     char *s = buf_take(b);
     jstring r = jnew(e, s);
     free(s);
     return r;
 }
 
-static jobjectArray jarr(JNIEnv *e, const char *const *v, int n) {
+jobjectArray jarr(JNIEnv *e, const char *const *v, int n) {
     jclass sc = (*e)->FindClass(e, "java/lang/String");
     jobjectArray a = sc ? (*e)->NewObjectArray(e, n, sc, NULL) : NULL;
     for (int i = 0; a && i < n; i++) {
@@ -68,18 +63,13 @@ static jobjectArray jarr(JNIEnv *e, const char *const *v, int n) {
     return a;
 }
 
-static jobjectArray res(JNIEnv *e, const char *kind, const char *msg) {
+jobjectArray res(JNIEnv *e, const char *kind, const char *msg) {
     const char *v[2] = {kind, msg};
     return jarr(e, v, 2);
 }
 
-typedef struct {
-    unsigned char *p;
-    size_t n;
-} Secret;
-
 /* Copies a passphrase out of its Java array; the JNI copy is zeroed and released unchanged. */
-static Secret jsecret(JNIEnv *e, jbyteArray a) {
+Secret jsecret(JNIEnv *e, jbyteArray a) {
     Secret s = {NULL, 0};
     jsize n = a ? (*e)->GetArrayLength(e, a) : 0;
     jboolean copy = JNI_FALSE;
@@ -95,7 +85,7 @@ static Secret jsecret(JNIEnv *e, jbyteArray a) {
     return s;
 }
 
-static void sfree(Secret *s) {
+void sfree(Secret *s) {
     memset(s->p, 0, s->n);
     free(s->p);
 }
@@ -118,12 +108,12 @@ static void free_fields(char *f[F_COUNT]) {
 
 /* ---- shared vault steps ---- */
 
-static int file_exists(const Vault *v) {
+int file_exists(const Vault *v) {
     struct stat st;
     return v && stat(v->path, &st) == 0 && S_ISREG(st.st_mode);
 }
 
-static void make_parent(const char *path) {
+void make_parent(const char *path) {
     char *p = sdup(path), *slash = strrchr(p, '/');
     if (slash) {
         *slash = 0;
@@ -133,7 +123,7 @@ static void make_parent(const char *path) {
 }
 
 /* Writes the vault; on failure memory goes back to what the file holds. */
-static const char *commit(Vault *v) {
+const char *commit(Vault *v) {
     Data t;
     make_parent(v->path);
     if (data_save(v->path, &v->d) == 0) return "none";
@@ -266,6 +256,7 @@ JNIEXPORT jobjectArray N(createDatabase)(JNIEnv *e, jclass c, jlong h, jbyteArra
             data_free(&v->d);
             v->d = d;
             v->unlocked = 1;
+            pass_hash(s.p, s.n, COPY_SALT, v->ckey);
             kind = "ok";
             msg = "";
         }
@@ -280,6 +271,8 @@ JNIEXPORT void N(destroy)(JNIEnv *e, jclass c, jlong h) {
     Vault *v = vget(h);
     if (v) {
         tab[h - 1] = NULL;
+        online_free(v);
+        lan_free(v);
         data_free(&v->d);
         free(v->path);
         free(v->lan);
@@ -288,13 +281,6 @@ JNIEXPORT void N(destroy)(JNIEnv *e, jclass c, jlong h) {
     }
     unlock_all();
 }
-
-JNIEXPORT jobjectArray N(login)(JNIEnv *e, jclass c, jlong h, jstring host, jbyteArray password, jstring regionCode,
-                                jbyteArray outSignature) {
-    return res(e, "failed", "The online sync service cannot be reached.");
-}
-
-JNIEXPORT void N(logout)(JNIEnv *e, jclass c, jlong h) {}
 
 /* ---- locking ---- */
 
@@ -321,6 +307,7 @@ JNIEXPORT jobjectArray N(unlock)(JNIEnv *e, jclass c, jlong h, jbyteArray passwo
             data_free(&v->d);
             v->d = t;
             v->unlocked = 1;
+            pass_hash(s.p, s.n, COPY_SALT, v->ckey);
             kind = "ok";
             msg = "";
         }
@@ -330,32 +317,13 @@ JNIEXPORT jobjectArray N(unlock)(JNIEnv *e, jclass c, jlong h, jbyteArray passwo
     return res(e, kind, msg);
 }
 
-JNIEXPORT jobjectArray N(unlockPackage)(JNIEnv *e, jclass c, jlong h, jbyteArray packageBytes) {
-    return res(e, "failed", NOT_LOGGED_IN);
-}
-
-JNIEXPORT jobjectArray N(unlockKeptPackage)(JNIEnv *e, jclass c, jlong h, jstring id, jbyteArray password) {
-    return res(e, "failed", NOT_LOGGED_IN);
-}
-
-JNIEXPORT jboolean N(lanJoinNewDevice)(JNIEnv *e, jclass c, jlong h, jstring phrase) { return JNI_FALSE; }
-JNIEXPORT jboolean N(lanStart)(JNIEnv *e, jclass c, jlong h, jstring ownEmail) { return JNI_FALSE; }
-JNIEXPORT void N(lanResume)(JNIEnv *e, jclass c, jlong h, jstring linkKey) {}
-JNIEXPORT void N(lanPassphrase)(JNIEnv *e, jclass c, jlong h, jbyteArray password) {}
-JNIEXPORT void N(lanMemberPassphrase)(JNIEnv *e, jclass c, jlong h, jstring memberId, jbyteArray password) {}
-JNIEXPORT void N(lanCommand)(JNIEnv *e, jclass c, jlong h, jstring command, jstring displayName, jstring fingerprint) {}
-JNIEXPORT void N(lanDisable)(JNIEnv *e, jclass c, jlong h) {}
-
-JNIEXPORT jstring N(lanStatus)(JNIEnv *e, jclass c, jlong h) {
-    return jnew(e, "{\"running\": false}");
-}
-
 JNIEXPORT void N(lock)(JNIEnv *e, jclass c, jlong h) {
     lock_all();
     Vault *v = vget(h);
     if (v) {
         v->unlocked = 0;
         data_free_body(&v->d);
+        memset(v->ckey, 0, sizeof v->ckey);
     }
     unlock_all();
 }
@@ -493,8 +461,6 @@ JNIEXPORT jstring N(updateEntry)(JNIEnv *e, jclass c, jlong h, jobjectArray prev
     return jnew(e, r);
 }
 
-JNIEXPORT jboolean N(deleteKeptPackage)(JNIEnv *e, jclass c, jlong h, jstring id) { return JNI_FALSE; }
-
 JNIEXPORT jstring N(markRolledOver)(JNIEnv *e, jclass c, jlong h, jstring id, jboolean exposeMeaning) {
     char *name = jstr(e, id);
     const char *r;
@@ -515,11 +481,6 @@ JNIEXPORT jstring N(markRolledOver)(JNIEnv *e, jclass c, jlong h, jstring id, jb
     unlock_all();
     free(name);
     return jnew(e, r);
-}
-
-JNIEXPORT jstring N(dateLines)(JNIEnv *e, jclass c, jlong h, jstring isoTimestamp, jstring locale, jint maxScore,
-                               jstring setting) {
-    return jnew(e, "{}");
 }
 
 JNIEXPORT jstring N(generatePassword)(JNIEnv *e, jclass c, jint length, jboolean withUpper, jboolean withLower,
@@ -554,15 +515,6 @@ JNIEXPORT jstring N(generatePassword)(JNIEnv *e, jclass c, jint length, jboolean
 }
 
 /* ---- sync ---- */
-
-JNIEXPORT jobjectArray N(sync)(JNIEnv *e, jclass c, jlong h) {
-    lock_all();
-    Vault *v = vget(h);
-    int open = OPEN(v), exists = file_exists(v);
-    unlock_all();
-    if (!exists) return res(e, "failed", "No database exists yet.");
-    return open ? res(e, "failed", NOT_LOGGED_IN) : res(e, "locked", LOCKED_MSG);
-}
 
 JNIEXPORT jstring N(leaks)(JNIEnv *e, jclass c, jlong h) {
     Buf b = {0}, list = {0};
@@ -613,18 +565,6 @@ JNIEXPORT jstring N(leaks)(JNIEnv *e, jclass c, jlong h) {
     return jtake(e, &b);
 }
 
-JNIEXPORT jobjectArray N(syncState)(JNIEnv *e, jclass c, jlong h) {
-    const char *s[15];
-    for (int i = 0; i < 15; i++) s[i] = "";
-    lock_all();
-    Vault *v = vget(h);
-    if (v && v->d.device_id) s[5] = v->d.device_id;
-    s[6] = v && v->d.device_name ? v->d.device_name : "This device";
-    jobjectArray r = jarr(e, s, 15);
-    unlock_all();
-    return r;
-}
-
 JNIEXPORT jstring N(takeDamagedBackup)(JNIEnv *e, jclass c, jlong h) {
     lock_all();
     Vault *v = vget(h);
@@ -636,41 +576,6 @@ JNIEXPORT jstring N(takeDamagedBackup)(JNIEnv *e, jclass c, jlong h) {
     return r;
 }
 
-JNIEXPORT jstring N(rejectedChanges)(JNIEnv *e, jclass c, jlong h) {
-    Buf b = {0};
-    buf_s(&b, "{\"sync_origin\": \"\", \"clock\": \"\", \"refusals\": 0, \"changes\": []}");
-    return jtake(e, &b);
-}
-
-JNIEXPORT jstring N(acceptHeldChange)(JNIEnv *e, jclass c, jlong h, jstring id) { return jnew(e, "failed"); }
-JNIEXPORT jboolean N(discardHeldChange)(JNIEnv *e, jclass c, jlong h, jstring id) { return JNI_FALSE; }
-
-JNIEXPORT jstring N(signOutDevice)(JNIEnv *e, jclass c, jlong h, jstring deviceId, jbyteArray password) {
-    return jnew(e, NOT_LOGGED_IN);
-}
-
-JNIEXPORT jstring N(onlineDevices)(JNIEnv *e, jclass c, jlong h) {
-    return jnew(e, "{\"error\": \"" NOT_LOGGED_IN "\", \"devices\": [], \"logged_out\": true}");
-}
-
-/* ---- pending changes ---- */
-
-JNIEXPORT void N(cancel)(JNIEnv *e, jclass c, jlong h) {}
-JNIEXPORT jboolean N(discardDownload)(JNIEnv *e, jclass c, jlong h) { return JNI_FALSE; }
-JNIEXPORT jstring N(heldChanges)(JNIEnv *e, jclass c, jlong h) { return jnew(e, "[]"); }
-JNIEXPORT jboolean N(unopenedDownload)(JNIEnv *e, jclass c, jlong h) { return JNI_FALSE; }
-
-JNIEXPORT jobjectArray N(replaceOnlineCopy)(JNIEnv *e, jclass c, jlong h) {
-    return res(e, "failed", NOT_LOGGED_IN);
-}
-
-JNIEXPORT jstring N(lostDeviceForm)(JNIEnv *e, jclass c, jlong h, jstring oldDeviceId, jstring currentDeviceId,
-                                    jstring locale) {
-    return jnew(e, "{}");
-}
-
-JNIEXPORT jboolean N(checkRejectedAgain)(JNIEnv *e, jclass c, jlong h) { return JNI_FALSE; }
-
 JNIEXPORT void N(dismissCompromise)(JNIEnv *e, jclass c, jlong h) {
     char now[21];
     now_iso(now);
@@ -681,19 +586,6 @@ JNIEXPORT void N(dismissCompromise)(JNIEnv *e, jclass c, jlong h) {
         commit(v);
     }
     unlock_all();
-}
-
-JNIEXPORT void N(passphraseCommand)(JNIEnv *e, jclass c, jlong h, jstring operation, jbyteArray password) {}
-
-JNIEXPORT jboolean N(passphraseStart)(JNIEnv *e, jclass c, jlong h, jstring mode, jbyteArray currentPassword,
-                                      jbyteArray newPassword, jboolean useNew, jstring hint, jstring activeEmail,
-                                      jstring truthfulHint, jstring requesterEmail, jstring timestamp,
-                                      jbyteArray nonce, jstring deviceId, jboolean signedIn) {
-    return JNI_FALSE;
-}
-
-JNIEXPORT jstring N(passphraseStatus)(JNIEnv *e, jclass c, jlong h) {
-    return jnew(e, "{\"running\": false}");
 }
 
 /* ---- general ---- */
@@ -713,10 +605,6 @@ JNIEXPORT jobjectArray N(log)(JNIEnv *e, jclass c, jlong h) {
     unlock_all();
     free(flat);
     return r;
-}
-
-JNIEXPORT jobjectArray N(decideAccountLock)(JNIEnv *e, jclass c, jlong h, jboolean firstPart) {
-    return res(e, "failed", NOT_LOGGED_IN);
 }
 
 JNIEXPORT jobjectArray N(renameDevice)(JNIEnv *e, jclass c, jlong h, jstring newName) {

@@ -72,6 +72,35 @@ void buf_q(Buf *b, const char *s) {
     buf_put(b, "\"", 1);
 }
 
+/* Tokens: "key:T" a member, "T" an array item, T = s (string), b (bool), i (int), r (JSON text),
+ * { or [ (opened); "}" and "]" close. Items and members are separated by ", " where needed. */
+void js(Buf *b, const char *spec, ...) {
+    va_list ap;
+    va_start(ap, spec);
+    for (const char *p = spec, *end; *p; p = end) {
+        while (*p == ' ') p++;
+        end = p + strcspn(p, " ");
+        if (end == p) break;
+        const char *colon = memchr(p, ':', (size_t)(end - p));
+        char t = end[-1];
+        if (colon || (t != '}' && t != ']')) {
+            if (b->n && b->p[b->n - 1] != '{' && b->p[b->n - 1] != '[') buf_s(b, ", ");
+        }
+        if (colon) {
+            char key[48];
+            snprintf(key, sizeof key, "%.*s", (int)(colon - p), p);
+            buf_q(b, key);
+            buf_s(b, ": ");
+        }
+        if (t == 's') buf_q(b, va_arg(ap, const char *));
+        else if (t == 'b') buf_s(b, va_arg(ap, int) ? "true" : "false");
+        else if (t == 'i') buf_f(b, "%d", va_arg(ap, int));
+        else if (t == 'r') buf_s(b, va_arg(ap, const char *));
+        else buf_put(b, &t, 1);
+    }
+    va_end(ap);
+}
+
 char *buf_take(Buf *b) {
     char *p = b->p ? b->p : sdup("");
     b->p = NULL;
@@ -104,7 +133,10 @@ int blank(const char *s) {
 }
 
 void now_iso(char out[21]) {
-    time_t t = time(NULL);
+    iso_at(time(NULL), out);
+}
+
+void iso_at(time_t t, char out[21]) {
     struct tm tm;
     gmtime_r(&t, &tm);
     strftime(out, 21, "%Y-%m-%dT%H:%M:%SZ", &tm);
@@ -368,4 +400,40 @@ void log_add(Data *d, const char *action, const char *entry, const char *detail)
     const char *v[6] = {now, action, entry, d->device_name, "this device", detail};
     for (int k = 0; k < 6; k++) d->log[d->n_log].f[k] = sdup(v[k]);
     d->n_log++;
+}
+
+void log_from(Data *d, const char *action, const char *entry, const char *device, const char *origin) {
+    log_add(d, action, entry, "");
+    set(&d->log[d->n_log - 1].f[3], device);
+    set(&d->log[d->n_log - 1].f[4], origin);
+}
+
+void entry_copy(Entry *to, const Entry *from) {
+    for (int k = 0; k < F_COUNT; k++) to->f[k] = sdup(from->f[k]);
+    to->changed = sdup(from->changed);
+    to->rolled = from->rolled;
+}
+
+int entry_same(const Entry *a, const Entry *b) {
+    if (!a || !b) return a == b;
+    for (int k = 0; k < F_COUNT; k++)
+        if (strcmp(a->f[k], b->f[k])) return 0;
+    return 1;
+}
+
+void entry_free(Entry *e) {
+    for (int k = 0; k < F_COUNT; k++) zfree(e->f[k]);
+    zfree(e->changed);
+}
+
+void local_put(Data *d, const Entry *e) {
+    int i = find_entry(d, e->f[F_NAME]);
+    if (i < 0) {
+        d->entries = realloc(d->entries, (d->n_entries + 1) * sizeof *d->entries);
+        if (!d->entries) abort();
+        i = d->n_entries++;
+    } else {
+        entry_free(&d->entries[i]);
+    }
+    entry_copy(&d->entries[i], e);
 }

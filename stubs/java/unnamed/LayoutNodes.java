@@ -1,8 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-
-/** Stand-in for Compose's LayoutNode constructor: the stand-in's nodes are plain objects. */
+/** Stand-in for Compose's LayoutNode constructor: the stand-in's nodes are the layouts UiComposer opens. */
 public final class LayoutNodes {
-    public static final Function0 NODE_CONSTRUCTOR = Object::new;
+    public static final NodeConstructor NODE_CONSTRUCTOR = Object::new;
 }

@@ -9,6 +9,10 @@ public final class ArrayUtil {
         return ArraysKt.toList(array);
     }
 
+    public static <T> Iterable<T> asIterable(T[] array) {
+        return ArraysKt.asIterable(array);
+    }
+
     public static <T> T getOrNull(int index, T[] array) {
         return ArraysKt.getOrNull(array, index);
     }

@@ -34,8 +34,7 @@ public final class ComponentFactory implements Function0<Object> {
             case 4:
                 return new AppSettings(app, app.getCore());
             case 5:
-                // The autofill work fills this with the SignatureStore later.
-                return null;
+                return new SignatureStore(SignatureStore.BROWSERS);
             case 6:
                 // The activity tracker's dependency: the settings that hold the lock deadline.
                 return app.settingsLazy.getValue();

@@ -16,6 +16,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function10;
+import kotlin.jvm.functions.Function11;
+import kotlin.jvm.functions.Function13;
+import kotlin.jvm.functions.Function14;
+import kotlin.jvm.functions.Function15;
+import kotlin.jvm.functions.Function16;
+import kotlin.jvm.functions.Function17;
+import kotlin.jvm.functions.Function18;
+import kotlin.jvm.functions.Function19;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function20;
+import kotlin.jvm.functions.Function21;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.functions.Function7;
+import kotlin.jvm.functions.Function8;
+import kotlin.jvm.functions.Function9;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
+import kotlin.ranges.IntRange;
+import kotlin.reflect.KFunction;
+
 public abstract class DatabaseSyncUiKt {
     public static final TypographyKey TitleTextStyle = TypographyKey.TitleLarge;
     public static final ComposableLambda SpringStiffnessLow = new ComposableLambda(-836419243, false, new MultiLambda((byte) 2));
@@ -558,7 +586,7 @@ public abstract class DatabaseSyncUiKt {
         RecomposeScope scope;
         SectionRestartLambda restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            List keptCopies = viewModel.getSyncState().keptCopies;
+            List keptCopies = viewModel.getSyncState().packages;
             // With no kept copies nothing is drawn, not even the title, and the restart group ends
             // before returning.
             if (keptCopies.isEmpty()) {
@@ -757,14 +785,14 @@ public abstract class DatabaseSyncUiKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             ObservableState devicesState = viewModel.devicesState;
             ObservableState signingOutState = viewModel.signingOutDeviceId;
-            DevicesInfo info = (DevicesInfo) devicesState.getValue();
+            AccountInfo info = (AccountInfo) devicesState.getValue();
             SettingsUi.spacer(8, composer, 6);
             SettingsUi.sectionTitle("Devices", composer, 6);
-            String message = info.message;
+            String message = info.error;
             List devices = info.devices;
             if (message.length() > 0) {
                 composer.startReplaceGroup(-1665533366);
-                SettingsUi.bodyText(info.message, Palette.errorColor, false, composer, 0, 4);
+                SettingsUi.bodyText(info.error, Palette.errorColor, false, composer, 0, 4);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1665464174);
@@ -850,7 +878,7 @@ public abstract class DatabaseSyncUiKt {
             // removed devices included. Without a match the raw id is shown.
             Iterable allDevices = devices;
             composer.end(false);
-            for (String deviceId : (List<String>) viewModel.getSyncState().pendingSignOuts) {
+            for (String deviceId : (List<String>) viewModel.getSyncState().devices) {
                 Iterator candidates = allDevices.iterator();
                 Object found;
                 DeviceEntry candidate;
@@ -900,7 +928,7 @@ public abstract class DatabaseSyncUiKt {
         composer.startRestartGroup(-2023172335);
         int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | changed;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-            SyncState syncState = viewModel.getSyncState();
+            SettingsState syncState = viewModel.getSyncState();
             // The sync state is read once per composition and captured together with the view
             // model.
             SettingsUi.section(rememberUpdatedLambda(1354380880, new SettingsContentLambda(syncState, viewModel, (byte) 5), composer), composer, 6);
@@ -920,7 +948,7 @@ public abstract class DatabaseSyncUiKt {
         SectionRestartLambda restart;
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             SettingsUi.spacer(8, composer, 6);
-            SyncState syncState = viewModel.getSyncState();
+            SettingsState syncState = viewModel.getSyncState();
             ObservableState unlocking = viewModel.unlocking;
             // A locked remote that is also unreadable gets the passphrase error block instead.
             // Nothing else of this section is drawn after the spacer.
@@ -953,7 +981,7 @@ public abstract class DatabaseSyncUiKt {
             Function1 onPassphraseChange = (Function1) onChange;
             // The field error is looked up under "package_passphrase" in the view model's error
             // map.
-            String passphraseError = (String) viewModel.getFieldErrors().get("package_passphrase");
+            String passphraseError = (String) viewModel.fieldErrors().get("package_passphrase");
             boolean doneInvalid = viewModelBits == 4 || composer.changedInstance(viewModel);
             Object onDone = composer.rememberedValue();
             if (doneInvalid || onDone == empty) {
@@ -1190,7 +1218,7 @@ public abstract class DatabaseSyncUiKt {
                     leftHandle = true;
                 }
             }
-            HandleAlignment alignment = leftHandle ? GraphicsSupport.topRight : GraphicsSupport.topLeft;
+            HandleAnchor alignment = leftHandle ? GraphicsSupport.topRight : GraphicsSupport.topLeft;
             int providerBits = defaultsDirty & 0xe;
             // The semantics block is rebuilt when the provider changed (compared by instance when
             // the 8 bit is set), when isStartHandle's slot reads changed, or when leftHandle
@@ -1610,7 +1638,7 @@ public abstract class DatabaseSyncUiKt {
     public static void checkRadix(int radix) {
         // Accepts 2 through 36 inclusive. 1 and 37 both throw.
         if (2 > radix || radix >= 37) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new NumberRange(2, 36, 1));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
     }
 

@@ -76,6 +76,16 @@ public final class JsonUtil {
                 getStringList(map, "fields"), getString(map, "domain"), getString(map, "effect"));
     }
 
+    /**
+     * A name another device chose, made safe to show inside a sentence: control and direction
+     * characters dropped, spaces collapsed, at most 64 characters, quoted; "a device" when empty.
+     */
+    public static String displayName(String name) {
+        String clean = name == null ? "" : name.replaceAll("[\\p{Cc}\\p{Cf}]", "").replaceAll("\\s+", " ").trim();
+        if (clean.length() > 64) clean = clean.substring(0, 63) + "\u2026";
+        return clean.isEmpty() ? "a device" : "\"" + clean + "\"";
+    }
+
     public static DeviceEntry parseDevice(Map map) {
         return new DeviceEntry(getString(map, "id"), getString(map, "name"), getString(map, "added_at"),
                 BooleanUtil.areEqual(getBoolean(map, "removed"), Boolean.TRUE), BooleanUtil.areEqual(getBoolean(map, "current"), Boolean.TRUE));

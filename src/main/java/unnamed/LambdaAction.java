@@ -3,11 +3,16 @@ package unnamed;
 import android.os.Build;
 import android.view.SoundEffectConstants;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 /**
  * The opcode picks the behaviour: 0 plays a focus sound, 1 renders the saved-for text, 2 emits a
  * row node, and any other value emits a box node.
  */
-public final class LambdaAction implements BiTransform {
+public final class LambdaAction implements Function2 {
     public final byte opcode;
     public final Object target;
 
@@ -18,9 +23,9 @@ public final class LambdaAction implements BiTransform {
 
     @Override
     public final Object invoke(Object o1, Object o2) {
-        NodeFactory nodeFactory = NodeFactories.DEFAULT;
-        BaseModifier emptyModifier = BaseModifier.INSTANCE;
-        UnitResult unit = UnitResult.INSTANCE;
+        Function0 nodeFactory = LayoutNodes.NODE_CONSTRUCTOR;
+        Modifier emptyModifier = EmptyModifier.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.opcode) {
             case 0: {
                 int hapticFeedbackConstant = ((FocusDirectionValue) o1).value;
@@ -33,7 +38,7 @@ public final class LambdaAction implements BiTransform {
                 int i = soundEffectConstant.intValue();
                 // From API 31 on, SoundEffectsApi31 also uses the repeating flag. Older versions
                 // use the platform focus-direction constant, which ignores it.
-                int soundEffect = Build.VERSION.SDK_INT >= 31 ? SoundEffectsApi31.INSTANCE.getSoundEffect(i, repeating) : SoundEffectConstants.getContantForFocusDirection(i);
+                int soundEffect = Build.VERSION.SDK_INT >= 31 ? SoundEffectConstants.getConstantForFocusDirection(i, repeating) : SoundEffectConstants.getContantForFocusDirection(i);
                 ((ComposeRootView) this.target).playSoundEffect(soundEffect);
                 return unit;
             }
@@ -48,7 +53,7 @@ public final class LambdaAction implements BiTransform {
                 if (composer.shouldExecute(default0, active)) {
                     String name = ((SaveTarget) this.target).getAccount().getName();
                     // String.concat throws NullPointerException if the account name is null.
-                    TextElement.render("Saved for ".concat(name), null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 0x3FFFE);
+                    Texts.text("Saved for ".concat(name), null, 0, 0, null, null, 0, null, 0, 0, false, 0, 0, null, composer, 0, 0, 0x3FFFE);
                 } else {
                     // A skipped group must still be closed by skipToGroupEnd to keep the
                     // composer's group structure balanced.
@@ -65,12 +70,12 @@ public final class LambdaAction implements BiTransform {
                 if (composer.shouldExecute(default0, active)) {
                     int k;
                     HorizontalSpacing spacing = Spacings.START;
-                    VerticalPlacement placement = UiConstants.ROW_ALIGNMENT;
-                    RowContent content = ((RowItem) this.target).content;
-                    RowPolicy policy = RowPolicies.create(spacing, placement, composer, 54);
+                    VerticalAlignment placement = UiConstants.ROW_ALIGNMENT;
+                    Function3 content = ((RowItem) this.target).content;
+                    RowMeasurePolicy policy = RowLayout.rowMeasurePolicy(spacing, placement, composer, 54);
                     k = KeyHashes.current(composer);
-                    LocalValues locals = composer.currentLocals();
-                    UiModifier modifier = Modifiers.materialize(composer, emptyModifier);
+                    LocalMap locals = composer.currentLocals();
+                    Modifier modifier = ComposeHelpers.materializeModifier(composer, emptyModifier);
                     NodeDefaults.INSTANCE.getClass();
                     composer.startNode();
                     // A new node is created only while inserting; otherwise the existing one is
@@ -82,7 +87,7 @@ public final class LambdaAction implements BiTransform {
                     }
                     NodeUpdater.set(UiConstants.SET_POLICY, composer, policy);
                     NodeUpdater.set(UiConstants.SET_LOCALS, composer, locals);
-                    HashSetter hashSetter = UiConstants.SET_KEY_HASH;
+                    MultiLambda hashSetter = UiConstants.SET_KEY_HASH;
                     boolean default12 = composer.inserting;
                     boolean label;
                     // The key hash is written when inserting or when the remembered value differs
@@ -114,11 +119,11 @@ public final class LambdaAction implements BiTransform {
                 boolean active = !(default2 == 2);
                 if (composer.shouldExecute(default1, active)) {
                     int k;
-                    BiTransform content = (BiTransform) this.target;
+                    Function2 content = (Function2) this.target;
                     BoxPolicy policy = BoxPolicies.create(UiConstants.BOX_ALIGNMENT, false);
                     k = KeyHashes.current(composer);
-                    LocalValues locals = composer.currentLocals();
-                    UiModifier modifier = Modifiers.materialize(composer, emptyModifier);
+                    LocalMap locals = composer.currentLocals();
+                    Modifier modifier = ComposeHelpers.materializeModifier(composer, emptyModifier);
                     NodeDefaults.INSTANCE.getClass();
                     // Same node sequence as the row case, with a box policy instead of a row
                     // policy.
@@ -130,7 +135,7 @@ public final class LambdaAction implements BiTransform {
                     }
                     NodeUpdater.set(UiConstants.SET_POLICY, composer, policy);
                     NodeUpdater.set(UiConstants.SET_LOCALS, composer, locals);
-                    HashSetter hashSetter = UiConstants.SET_KEY_HASH;
+                    MultiLambda hashSetter = UiConstants.SET_KEY_HASH;
                     boolean default12 = composer.inserting;
                     boolean label;
                     if (!(default12)) {

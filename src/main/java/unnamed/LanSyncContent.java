@@ -4,6 +4,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TimeZone;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
 /**
  * One callback type serves four screens. $id picks the body in invoke, and the meaning of the
  * three untyped slots depends on it. id 0 expects AutofillViewModel, String and Callback1. id 1
@@ -11,7 +16,7 @@ import java.util.TimeZone;
  * VaultViewModel and LanSyncStatus. Any other id expects LanSyncState, OnboardingStatus and
  * VaultViewModel. A slot of another type fails with ClassCastException when invoked.
  */
-public final class LanSyncContent implements Callback3 {
+public final class LanSyncContent implements Function3 {
     public final byte $id;
     public final Object _boxed1;
     public final Object _boxed2;
@@ -41,11 +46,11 @@ public final class LanSyncContent implements Callback3 {
         // The second argument is false only when bit 0x10 is set and bit 0x01 is clear. Flags 16
         // gives 16 & 0x11 = 16, so false. Flags 17 gives 17 and flags 0 gives 0, so both are true.
         boolean execute = composer.shouldExecute(flags & 1, (flags & 0x11) != 16);
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (execute) {
             boolean enabled = lanSyncState.enabled;
             String deviceKey = lanSyncState.deviceKey;
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            EmptyMarker empty = RememberDefaults.EMPTY;
             // When sync is off, only the notice is drawn, plus a Back button while
             // isUnlockedState() is false. The method returns before reaching the state switch.
             if (!enabled) {
@@ -68,7 +73,7 @@ public final class LanSyncContent implements Callback3 {
                         composer.updateRememberedValue(actionRef);
                         remembered = actionRef;
                     }
-                    Widgets.textButton("Back", (Callback0) remembered, composer, 6);
+                    Widgets.textButton("Back", (Function0) remembered, composer, 6);
                     composer.endGroup(false);
                 } else {
                     // This empty group gives both sides of the if one group each, so the group
@@ -106,7 +111,7 @@ public final class LanSyncContent implements Callback3 {
                             remembered = new VaultAction(vaultViewModel, (byte) 7);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.primaryButton("Try again", false, (Callback0) remembered, composer, 6, 2);
+                        Widgets.primaryButton("Try again", false, (Function0) remembered, composer, 6, 2);
                         composer.endGroup(false);
                         break;
                     }
@@ -121,7 +126,7 @@ public final class LanSyncContent implements Callback3 {
                             remembered = new VaultAction(vaultViewModel, (byte) 6);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.primaryButton("Done", false, (Callback0) remembered, composer, 6, 2);
+                        Widgets.primaryButton("Done", false, (Function0) remembered, composer, 6, 2);
                         composer.endGroup(false);
                         break;
                     }
@@ -142,7 +147,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered = actionRef;
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -156,7 +161,7 @@ public final class LanSyncContent implements Callback3 {
                             remembered = new VaultAction(vaultViewModel, (byte) 3);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.primaryButton("Look for devices", false, (Callback0) remembered, composer, 6, 2);
+                        Widgets.primaryButton("Look for devices", false, (Function0) remembered, composer, 6, 2);
                         composer.endGroup(false);
                         break;
                     }
@@ -186,11 +191,11 @@ public final class LanSyncContent implements Callback3 {
                         boolean changed2 = composer.changedInstance(vaultViewModel);
                         Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
-                            remembered2 = new VaultInputHandler(vaultViewModel, (byte) 12);
+                            remembered2 = new TextChangeLambda(vaultViewModel, (byte) 12);
                             composer.updateRememberedValue(remembered2);
                         }
-                        Widgets.textField(code, (Callback1) remembered2, "Code", null, fieldError, null, null, false,
-                                false, false, false, 0, 8, 2, (Callback0) onSubmit, null, composer, 384, 3456, 36840);
+                        Widgets.textField(code, (Function1) remembered2, "Code", null, fieldError, null, null, false,
+                                false, false, false, 0, 8, 2, (Function0) onSubmit, null, composer, 384, 3456, 36840);
                         // Exactly six characters enable Continue; five or seven leave it disabled.
                         boolean codeComplete = ((String) vaultViewModel.lanCode.getValue()).length() == 6;
                         boolean changed3 = composer.changedInstance(vaultViewModel);
@@ -201,7 +206,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered3 = actionRef;
                         }
-                        Widgets.primaryButton("Continue", codeComplete, (Callback0) remembered3, composer, 6, 0);
+                        Widgets.primaryButton("Continue", codeComplete, (Function0) remembered3, composer, 6, 0);
                         boolean changed4 = composer.changedInstance(vaultViewModel);
                         Object remembered4 = composer.rememberedValue();
                         if (changed4 || remembered4 == empty) {
@@ -210,7 +215,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered4 = actionRef;
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered4, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered4, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -227,7 +232,7 @@ public final class LanSyncContent implements Callback3 {
                                     "cancelJoin()V", 0, (byte) 4);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -246,14 +251,14 @@ public final class LanSyncContent implements Callback3 {
                             remembered = new VaultAction(vaultViewModel, (byte) 4);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.primaryButton("The keys match", false, (Callback0) remembered, composer, 6, 2);
+                        Widgets.primaryButton("The keys match", false, (Function0) remembered, composer, 6, 2);
                         boolean changed2 = composer.changedInstance(vaultViewModel);
                         Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
                             remembered2 = new VaultAction(vaultViewModel, (byte) 5);
                             composer.updateRememberedValue(remembered2);
                         }
-                        Widgets.secondaryButton("They do not match", false, (Callback0) remembered2, composer, 6, 2);
+                        Widgets.secondaryButton("They do not match", false, (Function0) remembered2, composer, 6, 2);
                         boolean changed3 = composer.changedInstance(vaultViewModel);
                         Object remembered3 = composer.rememberedValue();
                         if (changed3 || remembered3 == empty) {
@@ -261,7 +266,7 @@ public final class LanSyncContent implements Callback3 {
                                     "cancelJoin()V", 0, (byte) 3);
                             composer.updateRememberedValue(remembered3);
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered3, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered3, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -298,11 +303,11 @@ public final class LanSyncContent implements Callback3 {
                         boolean changed2 = composer.changedInstance(vaultViewModel);
                         Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
-                            remembered2 = new VaultInputHandler(vaultViewModel, (byte) 11);
+                            remembered2 = new TextChangeLambda(vaultViewModel, (byte) 11);
                             composer.updateRememberedValue(remembered2);
                         }
-                        Widgets.textField(passphrase, (Callback1) remembered2, "Passphrase", null, passphraseError, null,
-                                null, true, false, false, false, 0, 0, 2, (Callback0) onSubmit, null, composer, 12583296,
+                        Widgets.textField(passphrase, (Function1) remembered2, "Passphrase", null, passphraseError, null,
+                                null, true, false, false, false, 0, 0, 2, (Function0) onSubmit, null, composer, 12583296,
                                 3072, 40808);
                         // An empty passphrase leaves Continue disabled, and a single character is
                         // enough to enable it.
@@ -315,7 +320,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered3 = actionRef;
                         }
-                        Widgets.primaryButton("Continue", hasPassphrase, (Callback0) remembered3, composer, 6, 0);
+                        Widgets.primaryButton("Continue", hasPassphrase, (Function0) remembered3, composer, 6, 0);
                         boolean changed4 = composer.changedInstance(vaultViewModel);
                         Object remembered4 = composer.rememberedValue();
                         if (changed4 || remembered4 == empty) {
@@ -324,7 +329,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered4 = actionRef;
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered4, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered4, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -362,13 +367,13 @@ public final class LanSyncContent implements Callback3 {
                                 remembered = new DeviceSelectAction(vaultViewModel, lanSyncDevice, (byte) 17);
                                 composer.updateRememberedValue(remembered);
                             }
-                            Callback0 onSelect = (Callback0) remembered;
-                            UiModifier modifier = BooleanUtil.clickable(Modifiers.NONE, selectable, null, onSelect, 14);
-                            ListItems.item(
-                                    ComposableLambdas.create(-1154027550, new DeviceRowContent(lanSyncDevice, (byte) 0),
+                            Function0 onSelect = (Function0) remembered;
+                            Modifier modifier = BooleanUtil.clickable(EmptyModifier.INSTANCE, selectable, null, onSelect, 14);
+                            Layouts.listItem(
+                                    DatabaseSyncUiKt.rememberUpdatedLambda(-1154027550, new DeviceRowContent(lanSyncDevice, (byte) 0),
                                             composer),
                                     modifier,
-                                    ComposableLambdas.create(-1032159067, new DeviceRowContent(lanSyncDevice, (byte) 1),
+                                    DatabaseSyncUiKt.rememberUpdatedLambda(-1032159067, new DeviceRowContent(lanSyncDevice, (byte) 1),
                                             composer),
                                     null, null, composer, 3078, 500);
                             BooleanUtil.divider(null, 0.0F, 0L, composer, 0, 7);
@@ -383,7 +388,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered = actionRef;
                         }
-                        Widgets.textButton("Cancel", (Callback0) remembered, composer, 6);
+                        Widgets.textButton("Cancel", (Function0) remembered, composer, 6);
                         composer.endGroup(false);
                         break;
                     }
@@ -405,7 +410,7 @@ public final class LanSyncContent implements Callback3 {
                     composer.updateRememberedValue(actionRef);
                     remembered = actionRef;
                 }
-                Widgets.textButton("Back", (Callback0) remembered, composer, 6);
+                Widgets.textButton("Back", (Function0) remembered, composer, 6);
                 composer.endGroup(false);
                 return unit;
             }
@@ -422,8 +427,8 @@ public final class LanSyncContent implements Callback3 {
     @Override
     public final Object invoke(Object scope, Object composerArg, Object flagsArg) {
         byte id = this.$id;
-        EmptyMarker empty = ComposerDefaults.EMPTY;
-        UnitValue unit = UnitValue.INSTANCE;
+        EmptyMarker empty = RememberDefaults.EMPTY;
+        Unit unit = Unit.INSTANCE;
         Object boxed3 = this._boxed3;
         Object boxed2 = this._boxed2;
         Object boxed1 = this._boxed1;
@@ -434,12 +439,12 @@ public final class LanSyncContent implements Callback3 {
                 {
                     AutofillViewModel autofillViewModel = (AutofillViewModel) boxed1;
                     String str = (String) boxed2;
-                    Callback1 onFill = (Callback1) boxed3;
+                    Function1 onFill = (Function1) boxed3;
                     UiComposer composer = (UiComposer) composerArg;
                     int intValue = (Integer) flagsArg;
                     if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
                         FillInfo fillInfo = autofillViewModel.fillInfo();
-                        Widgets.heading(TextUtil.concat("Fill ", str, " into ", fillInfo.targetName(), "?"), composer, 0);
+                        Widgets.heading(TextConcat.concat("Fill ", str, " into ", fillInfo.targetName(), "?"), composer, 0);
                         String warning = fillInfo.warning();
                         // A non-null warning takes precedence, and the signature check is only
                         // reached without one.
@@ -474,7 +479,7 @@ public final class LanSyncContent implements Callback3 {
                             remembered = new FillAction(autofillViewModel, onFill, (byte) 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        Widgets.primaryButton("Fill", z, (Callback0) remembered, composer, 6, 0);
+                        Widgets.primaryButton("Fill", z, (Function0) remembered, composer, 6, 0);
                         boolean changed2 = composer.changedInstance(autofillViewModel);
                         Object remembered2 = composer.rememberedValue();
                         if (changed2 || remembered2 == empty) {
@@ -483,7 +488,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered2 = actionRef;
                         }
-                        Widgets.secondaryButton("Cancel", false, (Callback0) remembered2, composer, 6, 2);
+                        Widgets.secondaryButton("Cancel", false, (Function0) remembered2, composer, 6, 2);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -492,7 +497,7 @@ public final class LanSyncContent implements Callback3 {
             case 1:
                 {
                     AutofillViewModel autofillViewModel2 = (AutofillViewModel) boxed1;
-                    Callback0 onCancel = (Callback0) boxed2;
+                    Function0 onCancel = (Function0) boxed2;
                     ObservableState passphraseVisible = (ObservableState) boxed3;
                     UiComposer composer = (UiComposer) composerArg;
                     int intValue2 = (Integer) flagsArg;
@@ -505,7 +510,7 @@ public final class LanSyncContent implements Callback3 {
                             remembered3 = new AutofillInputHandler(autofillViewModel2, (byte) 2);
                             composer.updateRememberedValue(remembered3);
                         }
-                        Callback1 onPassphraseChange = (Callback1) remembered3;
+                        Function1 onPassphraseChange = (Function1) remembered3;
                         String passphraseError = (String) autofillViewModel2.passphraseError.getValue();
                         // The flag is read on every pass, and its current value is passed to the
                         // field.
@@ -519,8 +524,8 @@ public final class LanSyncContent implements Callback3 {
                             remembered4 = actionRef;
                         }
                         Widgets.textField(passphrase, onPassphraseChange, "Passphrase", null, passphraseError, null,
-                                null, true, booleanValue, false, false, 0, 0, 7, (Callback0) remembered4,
-                                ComposableLambdas.create(869101992, new StateToggleContent(passphraseVisible, (byte) 4),
+                                null, true, booleanValue, false, false, 0, 0, 7, (Function0) remembered4,
+                                DatabaseSyncUiKt.rememberUpdatedLambda(869101992, new StateToggleContent(passphraseVisible, (byte) 4),
                                         composer),
                                 composer, 12583296, 199680, 7784);
                         // Unlock is disabled while busy. The field's keyboard submit and this
@@ -534,7 +539,7 @@ public final class LanSyncContent implements Callback3 {
                             composer.updateRememberedValue(actionRef);
                             remembered5 = actionRef;
                         }
-                        Widgets.primaryButton("Unlock", z2, (Callback0) remembered5, composer, 6, 0);
+                        Widgets.primaryButton("Unlock", z2, (Function0) remembered5, composer, 6, 0);
                         // isBusy is read again here, and the progress line appears only while it
                         // returns true.
                         if (autofillViewModel2.isBusy()) {
@@ -604,7 +609,7 @@ public final class LanSyncContent implements Callback3 {
                                         remembered = new VaultAction(vaultViewModel, (byte) 8);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    Widgets.primaryButton("Start onboarding mode", false, (Callback0) remembered,
+                                    Widgets.primaryButton("Start onboarding mode", false, (Function0) remembered,
                                             composer, 6, 2);
                                     composer.endGroup(false);
                                 } else {
@@ -647,10 +652,10 @@ public final class LanSyncContent implements Callback3 {
                                         // An empty name shows as "A device"; any other name goes
                                         // through displayName.
                                         String title = name.length() == 0 ? "A device" : JsonUtil.displayName(name);
-                                        TextStyleSpec bodyStyle = ((TextStyles) composer.consume(TextStyleLocals.CURRENT)).body;
+                                        TextStyle bodyStyle = ((Typography) composer.consume(TypographyLocals.localTypography)).body;
                                         // Closed attempts are drawn muted here, and their Accept
                                         // and Reject buttons below are disabled.
-                                        TextWidget.text(title, null, closed ? Palette.MUTED : ColorValues.UNSPECIFIED, 0L,
+                                        Texts.text(title, null, closed ? Palette.MUTED : ColorValues.UNSPECIFIED, 0L,
                                                 null, null, 0L, null, 0L, 0, false, 0, 0, bodyStyle, composer, 0, 0,
                                                 131066);
                                         // 1, 2 and 3 are the platform codes of Linux, Windows and Android
@@ -658,24 +663,24 @@ public final class LanSyncContent implements Callback3 {
                                         // Any other platform value gives an empty platform name. A
                                         // closed attempt shows "connection closed" in place of its
                                         // status.
-                                        TextWidget.text(Strings.join(platform != 1 ? platform != 2 ? platform != 3 ? ""
+                                        Texts.text(Strings.join(platform != 1 ? platform != 2 ? platform != 3 ? ""
                                                 : "Android" : "Windows" : "Linux", ", ",
                                                 closed ? "connection closed" : lanSyncAttempt.status), null, 0L, 0L,
                                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                                         LanSyncWidgets.keyView("Its key", lanSyncAttempt.key, composer, 6);
-                                        RowPolicy rowPolicy = RowPolicies.create(
-                                                new Spacing(8.0F, new HorizontalAlign((byte) 0)), LayoutConstants.TOP,
+                                        RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(
+                                                new SpacedArrangement(8.0F, new ArrangementAlignment((byte) 0)), UiConstants.ROW_ALIGNMENT,
                                                 composer, 6);
                                         int hashCode = Long.hashCode(composer.compoundKeyHash);
                                         LocalMap localMap = composer.currentLocalMap();
-                                        UiModifier modifier = ModifierUtil.materialize(composer, Modifiers.NONE);
+                                        Modifier modifier = ComposeHelpers.materializeModifier(composer, EmptyModifier.INSTANCE);
                                         // This builds the Accept/Reject row as a layout node. A
                                         // new node is created while inserting; otherwise the
                                         // existing one is reused. Policy, locals, key hash and
                                         // modifier are then set on it in this order.
                                         composer.startReusableNode();
                                         if (composer.inserting) {
-                                            composer.createNode(NodeConstructors.LAYOUT_NODE);
+                                            composer.createNode(LayoutNodes.NODE_CONSTRUCTOR);
                                         } else {
                                             composer.useNode();
                                         }
@@ -693,7 +698,7 @@ public final class LanSyncContent implements Callback3 {
                                             remembered = new AttemptDecisionAction(vaultViewModel, lanSyncAttempt, (byte) 0);
                                             composer.updateRememberedValue(remembered);
                                         }
-                                        Widgets.secondaryButton("Accept", open, (Callback0) remembered, composer, 6, 0);
+                                        Widgets.secondaryButton("Accept", open, (Function0) remembered, composer, 6, 0);
                                         boolean changed2 = composer.changedInstance(vaultViewModel)
                                                 | composer.changedInstance(lanSyncAttempt);
                                         Object remembered2 = composer.rememberedValue();
@@ -701,7 +706,7 @@ public final class LanSyncContent implements Callback3 {
                                             remembered2 = new AttemptDecisionAction(vaultViewModel, lanSyncAttempt, (byte) 1);
                                             composer.updateRememberedValue(remembered2);
                                         }
-                                        Widgets.secondaryButton("Reject", open, (Callback0) remembered2, composer, 6, 0);
+                                        Widgets.secondaryButton("Reject", open, (Function0) remembered2, composer, 6, 0);
                                         // endGroup(true) closes the node started by
                                         // startReusableNode. The endGroup(false) that follows
                                         // closes this attempt's movable group, so the two must
@@ -735,7 +740,7 @@ public final class LanSyncContent implements Callback3 {
                                     } else {
                                         composer.startReplaceGroup(149610512);
                                         Widgets.bodyText("Enter this code on the other device:", 0L, false, composer, 6, 6);
-                                        TextWidget.text(code, null, 0L, Units.sp(40), FontWeights.BOLD,
+                                        Texts.text(code, null, 0L, Units.sp(40), FontWeights.BOLD,
                                                 FontFamilies.MONOSPACE, 0L, null, 0L, 0, false, 0, 0, null, composer,
                                                 1597440, 0, 261934);
                                         Widgets.bodyText(onboardingStatus.attemptsLeft + " attempts left with this code",
@@ -753,13 +758,13 @@ public final class LanSyncContent implements Callback3 {
                                         // HH:mm:ss in the device's default time zone.
                                         for (LanSyncAttempt lanSyncAttempt : (List<LanSyncAttempt>) otherAttempts) {
                                             String time = lanSyncAttempt.time;
-                                            DateFormatter defaultFormat = TimeFormats.DEFAULT_FORMAT;
+                                            DateFormatter defaultFormat = DateFormats.DEFAULT_FORMAT;
                                             TimeZone zone = TimeZone.getDefault();
-                                            TextWidget.text(TextUtil.concat(TimeFormats.format(time, "HH:mm:ss", zone),
+                                            Texts.text(TextConcat.concat(DateFormats.formatTime(time, "HH:mm:ss", zone),
                                                     "  ", JsonUtil.displayName(lanSyncAttempt.name), "  ",
                                                     lanSyncAttempt.status),
                                                     null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                                    ((TextStyles) composer.consume(TextStyleLocals.CURRENT)).caption,
+                                                    ((Typography) composer.consume(TypographyLocals.localTypography)).caption,
                                                     composer, 0, 0, 131070);
                                         }
                                         composer.endGroup(false);
@@ -767,9 +772,9 @@ public final class LanSyncContent implements Callback3 {
                                         // zero.
                                         if (ignoredCount > 0) {
                                             composer.startReplaceGroup(150341585);
-                                            TextWidget.text(ignoredCount + " more ignored", null, 0L, 0L, null, null, 0L,
+                                            Texts.text(ignoredCount + " more ignored", null, 0L, 0L, null, null, 0L,
                                                     null, 0L, 0, false, 0, 0,
-                                                    ((TextStyles) composer.consume(TextStyleLocals.CURRENT)).caption,
+                                                    ((Typography) composer.consume(TypographyLocals.localTypography)).caption,
                                                     composer, 0, 0, 131070);
                                             composer.endGroup(false);
                                         } else {
@@ -797,7 +802,7 @@ public final class LanSyncContent implements Callback3 {
                                         remembered = new VaultAction(vaultViewModel, (byte) 9);
                                         composer.updateRememberedValue(remembered);
                                     }
-                                    Widgets.textButton("Dismiss", (Callback0) remembered, composer, 6);
+                                    Widgets.textButton("Dismiss", (Function0) remembered, composer, 6);
                                     composer.endGroup(false);
                                 } else {
                                     composer.startReplaceGroup(150820783);
@@ -811,7 +816,7 @@ public final class LanSyncContent implements Callback3 {
                                     remembered = new VaultAction(vaultViewModel, (byte) 10);
                                     composer.updateRememberedValue(remembered);
                                 }
-                                Widgets.primaryButton("End onboarding mode", false, (Callback0) remembered, composer, 6, 2);
+                                Widgets.primaryButton("End onboarding mode", false, (Function0) remembered, composer, 6, 2);
                             }
                         }
                     } else {

@@ -39,7 +39,7 @@ class VaultViewModel(
     val backupPassphraseInput = MutableStateFlow("")
     val useBackupPassphrase = MutableStateFlow(false)
 
-    val packagePassphrase = MutableStateFlow("")
+    @JvmField val packagePassphrase = MutableStateFlow("")
     val packagePassphraseInput = MutableStateFlow("")
 
     // entry editor
@@ -1058,6 +1058,43 @@ class VaultViewModel(
         setScreen(LockState.Entry(form.name))
     }
 
+    /** Changes the database passphrase from the change form; the outcome shows as unlock progress. */
+    fun submitPassphraseChange() {
+        val errors = buildMap {
+            if (changeCurrentInput.value.isEmpty()) put("change_current", "This field is required")
+            if (changeNewInput.value.isEmpty()) {
+                put("change_new", "This field is required")
+            } else if (changeNewInput.value != changeConfirmInput.value) {
+                put("change_confirm", "The passphrases do not match.")
+            }
+        }
+        setFieldErrors(errors)
+        if (errors.isNotEmpty()) return
+        val current = changeCurrentInput.value.toByteArray(Charsets.UTF_8)
+        val next = changeNewInput.value.toByteArray(Charsets.UTF_8)
+        clearChangePasswordForm()
+        val settings = settingsState()
+        scope.launch {
+            mutex.withLock {
+                runInBackground {
+                    Native.passphraseStart(
+                        vault.handle, "change_passphrase", current, next, true, "", settings.accountName, "", "",
+                        java.time.Instant.now().toString(), ByteArray(0), settings.deviceId, settings.loggedIn,
+                    )
+                }
+            }
+            current.fill(0)
+            next.fill(0)
+            onProgressUpdate(vault.getPassphraseStatus())
+        }
+    }
+
+    /** Records that the entry's leaked password was changed where it is used. */
+    fun markRolledOver(name: String) {
+        showEntryError(EntryError.valueOf(Native.markRolledOver(vault.handle, name, false).uppercase(Locale.ROOT)), name)
+        refreshAll()
+    }
+
     /** Screens that keep the sync, progress and wrong-time state fresh while shown. */
     val pollingScreens: Collection<LockState>
         get() = setOf(LockState.Account, LockState.Settings, LockState.Devices, LockState.WrongTimes)
@@ -1205,6 +1242,10 @@ class VaultViewModel(
         while (generation == requestGeneration && currentScreen() in pollingScreens) {
             setSettingsState(vault.getSyncState())
             onProgressUpdate(vault.getPassphraseStatus())
+            lanStatus.value = vault.getLanStatus().also {
+                it.onboardingStarting = onboardingStarting
+                it.onboardingError = onboardingError
+            }
             checkWrongTimes()
             delay(POLL_MILLIS)
         }
@@ -1352,6 +1393,243 @@ class VaultViewModel(
         isForgetting.value = false
         setSettingsState(vault.getSyncState())
     }
+
+    // ---- The online-sync settings screens (DatabaseSyncUiKt) ----
+
+    /** The account and sync state under the name those screens use. */
+    fun getSyncState(): SettingsState = settingsState()
+
+    /** The package passphrase check is running (isSubmitting). */
+    @JvmField val unlocking = ObservableState { isSubmitting.value }
+
+    /** The online account's devices and the error of loading them (accountInfo). */
+    @JvmField val devicesState = ObservableState { accountInfo.value }
+
+    /** A line about the devices, shown in red under their title; nothing sets it yet. */
+    @JvmField val devicesMessage = MutableStateFlow<String?>(null)
+
+    /** The kept online copies, as the package list shows them. */
+    @JvmField val packageItems = ObservableState { settingsState().packages }
+
+    /** The "replace the online copy?" confirmation is showing (packageLocked, which a package change and logOut clear). */
+    @JvmField val isLocked = packageLocked
+    @JvmField val replaceInProgress = MutableStateFlow(false)
+
+    /** The screens' name for submitPackagePassphrase. */
+    fun unlockPackage() = submitPackagePassphrase()
+
+    fun askReplaceOnlineCopy() = setPackageLocked(true)
+
+    fun cancelReplaceOnlineCopy() = setPackageLocked(false)
+
+    /** Uploads this database over the online copy it cannot open; that copy is kept on this device. */
+    fun replaceOnlineCopy() {
+        if (replaceInProgress.value) return
+        replaceInProgress.value = true
+        val generation = requestGeneration
+        scope.launch {
+            val result = mutex.withLock { runInBackground { SyncBridge.parseChange(Native.replaceOnlineCopy(vault.handle)) } }
+            replaceInProgress.value = false
+            if (generation != requestGeneration) return@launch
+            setPackageLocked(false)
+            applyResult(result)
+        }
+    }
+
+    // kept copies: the open passphrase form is restoreKey/restorePassphrase's
+    @JvmField val unlockingKeptCopyId = restoreKey
+    @JvmField val keptCopyPassphrase = restorePassphrase
+    @JvmField val keptCopyPassphraseError = MutableStateFlow<String?>(null)
+    @JvmField val keptCopyUnlockInProgress = MutableStateFlow(false)
+    @JvmField val deletingKeptCopyId = MutableStateFlow<String?>(null)
+
+    fun openKeptPackage(id: String) {
+        cancelKeptPackage()
+        restoreKey.value = id
+    }
+
+    fun askDeleteKeptPackage(id: String) {
+        cancelKeptPackage()
+        deletingKeptCopyId.value = id
+    }
+
+    fun cancelKeptPackage() {
+        restoreKey.value = null
+        deletingKeptCopyId.value = null
+        restorePassphrase.value = ""
+        keptCopyPassphraseError.value = null
+    }
+
+    /** Merges the open kept copy with its passphrase; this database takes that passphrase. A refusal stays in the form. */
+    fun unlockKeptPackage() {
+        val id = restoreKey.value ?: return
+        if (keptCopyUnlockInProgress.value) return
+        if (restorePassphrase.value.isEmpty()) {
+            keptCopyPassphraseError.value = "This field is required"
+            return
+        }
+        val bytes = restorePassphrase.value.toByteArray(Charsets.UTF_8)
+        restorePassphrase.value = ""
+        keptCopyPassphraseError.value = null
+        keptCopyUnlockInProgress.value = true
+        val generation = requestGeneration
+        scope.launch {
+            val result = mutex.withLock { runInBackground { restoreWith(id, bytes) } }
+            keptCopyUnlockInProgress.value = false
+            if (generation != requestGeneration) return@launch
+            if (result.kind == ResultKind.PACKAGE_PASSPHRASE_WRONG || result.kind == ResultKind.FAILED) {
+                keptCopyPassphraseError.value = result.message
+            } else {
+                restoreKey.value = null
+                applyResult(result)
+            }
+        }
+    }
+
+    fun deleteKeptPackage(id: String) {
+        deletingKeptCopyId.value = null
+        scope.launch {
+            val deleted = mutex.withLock { runInBackground { Native.deleteKeptPackage(vault.handle, id) } }
+            setSettingsState(vault.getSyncState())
+            if (!deleted) setError("The kept copy could not be deleted.")
+        }
+    }
+
+    // signing a device out of the online account
+    @JvmField val signingOutDeviceId = ObservableState(null, UiConstants.structuralPolicy)
+    @JvmField val signOutPassword = MutableStateFlow("")
+    @JvmField val signOutPasswordError = MutableStateFlow<String?>(null)
+    @JvmField val signOutInProgress = MutableStateFlow(false)
+
+    /** Opens the account password form for signing that device out. */
+    fun startSignOut(deviceId: String) {
+        cancelSignOut()
+        signingOutDeviceId.value = deviceId
+    }
+
+    fun cancelSignOut() {
+        signingOutDeviceId.value = null
+        signOutPassword.value = ""
+        signOutPasswordError.value = null
+    }
+
+    fun submitSignOut() {
+        val id = signingOutDeviceId.value as String? ?: return
+        if (signOutInProgress.value) return
+        if (signOutPassword.value.isEmpty()) {
+            signOutPasswordError.value = "This field is required"
+            return
+        }
+        val bytes = signOutPassword.value.toByteArray(Charsets.UTF_8)
+        signOutPassword.value = ""
+        signOutInProgress.value = true
+        val generation = requestGeneration
+        scope.launch {
+            val error = mutex.withLock { runInBackground { Native.signOutDevice(vault.handle, id, bytes) } }
+            bytes.fill(0)
+            signOutInProgress.value = false
+            if (generation != requestGeneration) return@launch
+            if (error.isNotEmpty()) {
+                signOutPasswordError.value = error
+                return@launch
+            }
+            cancelSignOut()
+            setSettingsState(vault.getSyncState())
+            loadAccount()
+        }
+    }
+
+    // ---- Local-network sync (LanSyncContent) ----
+
+    /** The join code and passphrase inputs under the LAN screens' names. */
+    @JvmField val lanCode = joinCodeInput
+    @JvmField val lanPassphrase = joinPassphraseInput
+
+    /** The local-network sync status the LAN screens show; each LAN action below reads it again. */
+    @JvmField val lanStatus = MutableStateFlow(LanSyncState.UNSUPPORTED)
+    var onboardingStarting = false
+    var onboardingError = ""
+
+    /** Runs a LAN step off the main thread, then shows the status it leaves. */
+    fun lanAction(step: () -> Unit) {
+        scope.launch {
+            val status = mutex.withLock { runInBackground { step(); vault.getLanStatus() } }
+            status.onboardingStarting = onboardingStarting
+            status.onboardingError = onboardingError
+            lanStatus.value = status
+        }
+    }
+
+    fun lanCommand(command: String, arg: String = "", extra: String = "") = lanAction { runCommand(command, arg, extra) }
+
+    fun submitLanCode() {
+        submitJoin()
+        lanAction {}
+    }
+
+    fun submitLanPassphrase() {
+        if (lanPassphrase.value.isEmpty()) return
+        val bytes = lanPassphrase.value.toByteArray(Charsets.UTF_8)
+        lanPassphrase.value = ""
+        lanAction {
+            Native.lanPassphrase(vault.handle, bytes)
+            bytes.fill(0)
+        }
+    }
+
+    /** Leaves joining as a new device: the join is cancelled and the previous screen (or the start) shows again. */
+    fun leaveNewDeviceJoin() {
+        cancelJoin()
+        lanAction {}
+        if (navigationHistory.isNotEmpty()) popNavigation() else setScreen(if (databaseExists.value) LockState.Unlock else LockState.Welcome)
+    }
+
+    fun startJoinSearch() = lanCommand("search")
+
+    fun selectJoinListener(device: LanSyncDevice) = lanCommand("select", device.id, device.host)
+
+    fun confirmPeerKey() = lanCommand("retry")
+
+    fun rejectPeerKey() = lanCommand("cancel_join")
+
+    fun retryJoin() = lanCommand("retry")
+
+    /** "Done" after joining: the join state is reset; a new device goes on to unlock the database it received. */
+    fun finishJoin() {
+        lanCommand("done")
+        if (isUnlockedState()) {
+            popNavigation()
+        } else {
+            setDatabaseExists(Native.exists(vault.handle))
+            setScreen(if (databaseExists.value) LockState.Unlock else LockState.Welcome)
+        }
+    }
+
+    fun startOnboarding() {
+        onboardingStarting = true
+        onboardingError = ""
+        scope.launch {
+            val status = mutex.withLock {
+                runInBackground {
+                    Native.lanStart(vault.handle, settingsState().accountName)
+                    vault.getLanStatus()
+                }
+            }
+            val onboarding = status.onboarding
+            onboardingStarting = false
+            onboardingError = if (onboarding == null || onboarding.state == "off") onboarding?.message?.ifEmpty { null } ?: "Onboarding mode could not start." else ""
+            status.onboardingError = onboardingError
+            lanStatus.value = status
+        }
+    }
+
+    fun dismissOnboardingAbuse() = lanCommand("dismiss")
+
+    fun endOnboarding() = lanCommand("end_onboarding")
+
+    fun acceptAttempt(attempt: LanSyncAttempt) = lanCommand("accept", attempt.id, attempt.key)
+
+    fun rejectAttempt(attempt: LanSyncAttempt) = lanCommand("refuse", attempt.id, attempt.key)
 
     companion object {
         const val POLL_MILLIS = 1000L

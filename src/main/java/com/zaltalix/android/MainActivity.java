@@ -11,7 +11,7 @@ import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.ClassReferences;
 import unnamed.ComposeHost;
-import unnamed.ComposeLambda;
+import unnamed.ComposableLambda;
 import unnamed.DecorViewHelper;
 import unnamed.MainActivityDelegate;
 import unnamed.MainContent;
@@ -46,7 +46,7 @@ public final class MainActivity extends BaseActivity {
         }
         TouchHelper.setupWindow(this);
         ScreenProtection.apply(this);
-        ComposeHost.setContent(this, new ComposeLambda(829653056, true, new MainContent(this, (byte) 0)));
+        ComposeHost.setContent(this, new ComposableLambda(829653056, true, new MainContent(this, (byte) 0)));
     }
 
     @Override

@@ -14,8 +14,8 @@ import unnamed.AutofillMode;
 import unnamed.AutofillViewModel;
 import unnamed.BaseActivity;
 import unnamed.ClassReferences;
+import unnamed.ComposableLambda;
 import unnamed.ComposeHost;
-import unnamed.ComposeLambda;
 import unnamed.DecorViewHelper;
 import unnamed.EmptyImmutableList;
 import unnamed.FillInfo;
@@ -87,7 +87,7 @@ public final class AutofillActivity extends BaseActivity {
                 getViewModel().saveEntry(pendingSave.password, pendingSave.info, pendingSave.username);
             }
         }
-        ComposeHost.setContent(this, new ComposeLambda(-1886736088, true, new AutofillContent(this, (byte) 0)));
+        ComposeHost.setContent(this, new ComposableLambda(-1886736088, true, new AutofillContent(this, (byte) 0)));
     }
 
     @Override

@@ -32,6 +32,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 import unnamed.ArrayUtil;
 import unnamed.CollectionUtil;
 import unnamed.CollectionUtils;
@@ -44,17 +48,12 @@ import unnamed.EntryRecord;
 import unnamed.EntryReference;
 import unnamed.FillInfo;
 import unnamed.FillInfoFactory;
-import unnamed.FilterSequence;
 import unnamed.LayoutUtilsKt;
-import unnamed.ListSource;
-import unnamed.MapSequence;
-import unnamed.NonNullPredicate;
 import unnamed.PackageUtils;
 import unnamed.ParsedFields;
 import unnamed.PendingIntents;
 import unnamed.PendingSave;
 import unnamed.PendingSaves;
-import unnamed.Sequences;
 import unnamed.SessionManager;
 import unnamed.SignatureStore;
 import unnamed.SyncBridge;
@@ -108,13 +107,13 @@ public final class ZaltaLixAutofillService extends AutofillService {
         if (isUnlocked) {
             Map uses = core.getUses();
             List entryNames = core.getEntryNames();
-            ListSource names = new ListSource(entryNames, (byte) 0);
+            Sequence names = CollectionsKt.asSequence(entryNames);
             EntryReference entryLookup = new EntryReference(1, core, SyncBridge.class, "entry",
                     "entry(Ljava/lang/String;)Lcom/zaltalix/android/core/Entry;", 0, (byte) 1);
-            MapSequence entries = new MapSequence(names, entryLookup);
-            FilterSequence presentEntries = new FilterSequence(entries, false, new NonNullPredicate((byte) 2));
+            Sequence entries = SequencesKt.map(names, entryLookup);
+            Sequence presentEntries = SequencesKt.filterNotNull(entries);
             EntryMapper mapper = new EntryMapper(fillInfo, uses, this, (byte) 0);
-            for (Object entry : Sequences.toList(new FilterSequence(presentEntries, true, mapper))) {
+            for (Object entry : SequencesKt.toList(SequencesKt.filter(presentEntries, mapper))) {
                 builder.addDataset(DatasetBuilder.build(this, (EntryRecord) entry, usernameIds, passwordIds));
             }
         }

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Material's ColorSchemeKeyTokens. */
+public enum ColorKey {
+    OnSurfaceVariant, OutlineVariant, Primary, SecondaryContainer
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's FontFamily.Monospace. */
+public final class FontFamilies {
+    public static final Object MONOSPACE = android.graphics.Typeface.MONOSPACE;
+}

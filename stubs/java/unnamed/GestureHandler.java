@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's pointer-input handler (a type only here). */
+public interface GestureHandler {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a navigation host's state (a type only here). */
+public interface HostState {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's GraphicsLayer (a type only here). */
+public interface LayerHandle {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's RecomposeScopeOwner. */
+public interface ScopeOwner {
+    Object invalidate(RecomposeScope scope, Object instance);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Material's ShapeKeyTokens. */
+public enum ShapeKey {
+    CornerLarge
+}

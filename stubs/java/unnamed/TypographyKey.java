@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Material's TypographyKeyTokens. */
+public enum TypographyKey {
+    TitleLarge
+}
