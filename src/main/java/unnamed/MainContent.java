@@ -124,7 +124,10 @@ public final class MainContent implements Function2 {
         }
         if (!idle) Widgets.progressText(vm.getErrorPhase() == ChangeKind.CREATING ? "Creating..." : "Working...", composer, 6);
         Widgets.textButton("Online account", run(() -> vm.navigate(LockState.Account.INSTANCE)), composer, 6);
-        Widgets.textButton("Join from another device", run(() -> vm.navigate(LockState.Settings.INSTANCE)), composer, 6);
+        Widgets.textButton("Join from another device", run(() -> {
+            vm.startJoinSearch();
+            vm.navigate(LockState.Settings.INSTANCE);
+        }), composer, 6);
     }
 
     static void EntriesScreen(VaultViewModel vm, UiComposer composer) {
@@ -246,7 +249,16 @@ public final class MainContent implements Function2 {
         if (vm.isUnlockedState()) {
             DatabaseSyncUiKt.DeviceSettingsSection(vm, composer, 0);
             new LanSyncContent(lan, lan.onboarding, vm, (byte) 3).invoke(null, composer, 0);
-            if (lan.enabled) Widgets.textButton("Turn local network sync off", command(vm, 6), composer, 6);
+            if (lan.enabled) {
+                for (MemberInfo member : lan.members) {
+                    text(member.name + (member.self ? " (this device)" : member.online ? " (online)" : ""), composer);
+                    if (!member.self) Widgets.textButton("Remove " + member.name, run(() -> vm.lanCommand("remove", member.id, "")), composer, 6);
+                }
+                Widgets.textButton("Turn local network sync off", command(vm, 6), composer, 6);
+            } else {
+                Widgets.textButton("Turn local network sync on", command(vm, 24), composer, 6);
+                error(vm.getPairingError().getValue(), composer);
+            }
         }
         if (lan.join != null || !vm.isUnlockedState()) {
             new LanSyncContent(lan, vm, lan.join != null ? lan.join : new LanSyncStatus("off", EmptyList.INSTANCE, "", "", false, 0, false, false, "", false, false), (byte) 2).invoke(null, composer, 0);

@@ -127,6 +127,14 @@ public class AutofillTest {
                 | PendingIntent.FLAG_IMMUTABLE)).getSavedIntent();
     }
 
+    private static View find(View view, Class<?> type) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return type.isInstance(view) ? view : null;
+    }
+
     private static void click(View view, String label) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
             view.performClick();
@@ -162,7 +170,15 @@ public class AutofillTest {
     @Test
     public void pickReturnsTheChosenEntryAndAnUnmatchedOneAfterConfirming() throws Exception {
         fill(structure(SHOP, true, null, null));
+        Native.lock(app.getCore().handle);
         AutofillActivity activity = Robolectric.buildActivity(AutofillActivity.class, activityIntent()).setup().get();
+        ((EditText) find(activity.getWindow().getDecorView(), EditText.class)).setText("pw");
+        click(activity.getWindow().getDecorView(), "Unlock");
+        while (activity.getViewModel().isBusy()) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         click(activity.getWindow().getDecorView(), "Shop (ann)");
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Dataset dataset = shadowOf(activity).getResultIntent().getParcelableExtra(AutofillManager.EXTRA_AUTHENTICATION_RESULT);

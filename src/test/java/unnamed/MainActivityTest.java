@@ -69,9 +69,10 @@ public class MainActivityTest {
     }
 
     void click(String label) {
-        TextView button = await(label);
-        assertTrue(label, button instanceof Button && button.isEnabled());
-        button.performClick();
+        View target = await(label);
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        assertTrue(label, target.isClickable() && target.isEnabled());
+        target.performClick();
     }
 
     /** Types into the field that follows its label. */
