@@ -227,6 +227,14 @@ JNIEXPORT jlong N(create)(JNIEnv *e, jclass c, jstring path, jstring dbName, jbo
     return h;
 }
 
+/* The vault is open with this data; the passphrase's copy key says which online copies it opens. */
+static void open_with(Vault *v, Data *d, Secret *s) {
+    data_free(&v->d);
+    v->d = *d;
+    v->unlocked = 1;
+    pass_hash(s->p, s->n, COPY_SALT, v->ckey);
+}
+
 JNIEXPORT jobjectArray N(createDatabase)(JNIEnv *e, jclass c, jlong h, jbyteArray password) {
     Secret s = jsecret(e, password);
     const char *kind = "failed", *msg;
@@ -253,10 +261,7 @@ JNIEXPORT jobjectArray N(createDatabase)(JNIEnv *e, jclass c, jlong h, jbyteArra
             data_free(&d);
             msg = "Could not save the database, nothing was created.";
         } else {
-            data_free(&v->d);
-            v->d = d;
-            v->unlocked = 1;
-            pass_hash(s.p, s.n, COPY_SALT, v->ckey);
+            open_with(v, &d, &s);
             kind = "ok";
             msg = "";
         }
@@ -304,10 +309,7 @@ JNIEXPORT jobjectArray N(unlock)(JNIEnv *e, jclass c, jlong h, jbyteArray passwo
             kind = "unlock_failed";
             msg = "The passphrase is wrong.";
         } else {
-            data_free(&v->d);
-            v->d = t;
-            v->unlocked = 1;
-            pass_hash(s.p, s.n, COPY_SALT, v->ckey);
+            open_with(v, &t, &s);
             kind = "ok";
             msg = "";
         }

@@ -9,6 +9,11 @@ public final class jc {
         throw new IllegalStateException(message);
     }
 
+    /** Kotlin's require(false) with a message. */
+    public static void o(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** Ends a path that cannot return. */
     public static void d() {
         throw new KotlinNothingValueException();

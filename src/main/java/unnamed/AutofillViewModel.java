@@ -87,6 +87,12 @@ public final class AutofillViewModel {
         }
         matching.addAll(others);
         matchingNames = names;
+        // A remembered use is an earlier confirmation: those entries fill without asking again.
+        if (!confirmedNames.getValue().containsAll(names)) {
+            Set<String> confirmed = new LinkedHashSet<>(confirmedNames.getValue());
+            confirmed.addAll(names);
+            confirmedNames.setValue(confirmed);
+        }
         entries = matching;
     }
 

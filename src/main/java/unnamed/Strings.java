@@ -20,4 +20,9 @@ public final class Strings {
     public static String finish(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    /** The key for the index-th item of a list: prefix + index. */
+    public static String withIndex(String prefix, int index) {
+        return prefix + index;
+    }
 }

@@ -14,44 +14,44 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.ActivityContent;
-import unnamed.ActivityInit;
+import unnamed.ScreenProtection;
 import unnamed.AutofillViewModel;
 import unnamed.EntryRecord;
-import unnamed.FillStep;
+import unnamed.AutofillMode;
 import unnamed.ResponseBuilder;
 import unnamed.SignatureStore;
 import unnamed.Strings;
-import unnamed.Timeouts;
+import unnamed.TimeSource;
 import unnamed.TouchHelper;
 import unnamed.ViewModelSource;
-import unnamed.WindowInsetsHelper;
+import unnamed.DecorViewHelper;
 import unnamed.a2;
-import unnamed.en;
+import unnamed.BaseActivity;
 import unnamed.f51;
-import unnamed.fn;
+import unnamed.ComposeHost;
 import unnamed.gd;
 import unnamed.jc;
-import unnamed.k61;
+import unnamed.ClassReferences;
 import unnamed.lp;
 import unnamed.ms;
 import unnamed.op;
 import unnamed.os;
-import unnamed.pe;
+import unnamed.ViewModelLazy;
 import unnamed.ps;
 import unnamed.q4;
 import unnamed.rz0;
 import unnamed.ti;
-import unnamed.vn;
+import unnamed.ComposableLambda;
 import unnamed.w0;
-import unnamed.w00;
-import unnamed.yd0;
+import unnamed.EmptyList;
+import unnamed.BooleanUtil;
 import unnamed.zf;
 
-public final class CredentialActivity extends en {
+public final class CredentialActivity extends BaseActivity {
 
     public CredentialActivity() {
         var factoryProducer = new ViewModelSource(this, (byte) 0);
-        viewModel = new pe(k61.a(AutofillViewModel.class), new ViewModelSource(this, (byte) 1), factoryProducer,
+        viewModel = new ViewModelLazy(ClassReferences.of(AutofillViewModel.class), new ViewModelSource(this, (byte) 1), factoryProducer,
                 new ViewModelSource(this, (byte) 2));
     }
 
@@ -59,13 +59,13 @@ public final class CredentialActivity extends en {
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         // When TouchHelper asks to consume the event, it is swallowed here and never reaches any
         // view.
-        if (TouchHelper.shouldConsume(this, ev)) {
+        if (TouchHelper.dispatchTouch(this, ev)) {
             return true;
         }
         return super.dispatchTouchEvent(ev);
     }
 
-    public final pe viewModel;
+    public final ViewModelLazy viewModel;
 
     // MARK: - ViewModel
 
@@ -88,7 +88,7 @@ public final class CredentialActivity extends en {
 
         var resultIntent = new Intent();
         buildIntent: {
-            var id = entry.id;
+            var id = entry.username;
 
             var responseBundle = new Bundle();
             // The id and password go under the androidx password credential keys, so the caller
@@ -133,10 +133,10 @@ public final class CredentialActivity extends en {
     public final void respondWithEntries() {
         var purpose = getIntent().getStringExtra("com.zaltalix.android.credentials.PURPOSE");
         // A null purpose never matches "fill" and takes the listing branch below.
-        if (yd0.n(purpose, "fill")) {
+        if (BooleanUtil.areEqual(purpose, "fill")) {
             var id = getIntent().getStringExtra("com.zaltalix.android.credentials.ENTRY");
             // A missing entry id is treated the same as an entry that no longer exists.
-            var recordOpt = id != null ? getViewModel().vault.findEntry(id) : null;
+            var recordOpt = id != null ? getViewModel().vault.loadEntry(id) : null;
             if (recordOpt == null) {
                 Toast.makeText(this, "This entry does not exist anymore.", Toast.LENGTH_SHORT).show();
                 setResult(RESULT_CANCELED);
@@ -156,10 +156,10 @@ public final class CredentialActivity extends en {
             var viewModel = getViewModel();
             // The step moves to PICK before the confirmation check, so it is PICK whether or not a
             // credential is returned at once.
-            viewModel.step.setValue(FillStep.PICK);
+            viewModel.step.setValue(AutofillMode.PICK);
             // Names that were already confirmed are returned at once; others wait for confirmation.
             if (((Set) viewModel.confirmedNames.getValue()).contains(record.name)) {
-                var confirmed = viewModel.vault.findEntry(record.name);
+                var confirmed = viewModel.vault.loadEntry(record.name);
                 if (confirmed != null) {
                     returnCredential(confirmed);
                 }
@@ -179,7 +179,7 @@ public final class CredentialActivity extends en {
                     }
                 }
             } else {
-                entries = w00.e;
+                entries = EmptyList.INSTANCE;
             }
 
             var resultIntent = new Intent();
@@ -353,16 +353,16 @@ public final class CredentialActivity extends en {
 
         var decorView = getWindow().getDecorView();
 
-        WindowInsetsHelper.applyEdgeToEdge(decorView);
-        TouchHelper.applyTouchPolicy(this);
+        DecorViewHelper.applyInsets(decorView);
+        TouchHelper.setupWindow(this);
 
-        ActivityInit.init(this);
+        ScreenProtection.apply(this);
 
         var purpose = getIntent().getStringExtra("com.zaltalix.android.credentials.PURPOSE");
-        // The intent is parsed only while the view model is locked. An unlocked view model skips
+        // The intent is parsed only on the view model's first creation. A recreated activity skips
         // straight to the fill check below.
-        if (getViewModel().unlocked == false) {
-            var signatureStore = (SignatureStore) ((ZaltaLixApplication) getApplication()).signatureStore
+        if (getViewModel().isInitialized == false) {
+            var signatureStore = (SignatureStore) ((ZaltaLixApplication) getApplication()).signatureStoreLazy
                     .getValue();
             // A missing purpose cancels, because none of the cases below can apply.
             if (purpose == null) {
@@ -405,7 +405,7 @@ public final class CredentialActivity extends en {
                         }
                     }
                     var fillInfo = TouchHelper.buildFillInfo(getRequest, signatureStore);
-                    getViewModel().start(FillStep.PICK, fillInfo);
+                    getViewModel().start(AutofillMode.PICK, fillInfo);
                     break;
                 }
                 case "fill": {
@@ -433,7 +433,7 @@ public final class CredentialActivity extends en {
                     }
 
                     var unlockFillInfo = TouchHelper.buildFillInfo((ti) getCredentialRequestOrNull.f, signatureStore);
-                    getViewModel().start(FillStep.UNLOCK, unlockFillInfo);
+                    getViewModel().start(AutofillMode.UNLOCK, unlockFillInfo);
                     break;
                 }
                 case "unlock": {
@@ -448,7 +448,7 @@ public final class CredentialActivity extends en {
                             return;
                         }
                         var unlockFillInfo2 = TouchHelper.buildFillInfo(unlockRequest, signatureStore);
-                        getViewModel().start(FillStep.UNLOCK, unlockFillInfo2);
+                        getViewModel().start(AutofillMode.UNLOCK, unlockFillInfo2);
                     } else {
                         setResult(RESULT_CANCELED);
                         finish();
@@ -492,8 +492,8 @@ public final class CredentialActivity extends en {
 
                     var createFillInfo = TouchHelper.buildFillInfo(createRequestValue.b, signatureStore);
 
-                    getViewModel().saveCredential(createFillInfo, passwordRequest.d,
-                            passwordRequest.e);
+                    getViewModel().saveEntry(passwordRequest.e, createFillInfo,
+                            passwordRequest.d);
                     break;
                 }
                 // Any unrecognised purpose cancels.
@@ -506,9 +506,9 @@ public final class CredentialActivity extends en {
 
         // The purpose is read again here because this check also runs when the view model was
         // already unlocked. When a fill is ready, entries are returned before any content is set.
-        if (yd0.n(getIntent().getStringExtra("com.zaltalix.android.credentials.PURPOSE"),
+        if (BooleanUtil.areEqual(getIntent().getStringExtra("com.zaltalix.android.credentials.PURPOSE"),
                 "fill") &&
-                getViewModel().currentStep() == FillStep.UNLOCK && getViewModel().isFillReady()) {
+                getViewModel().currentStep() == AutofillMode.UNLOCK && getViewModel().isFillReady()) {
             respondWithEntries();
 
             // respondWithEntries may leave the activity open while it waits for a name
@@ -518,7 +518,7 @@ public final class CredentialActivity extends en {
             }
         }
 
-        fn.a(this, new vn(-106339790, true,
+        ComposeHost.setContent(this, new ComposableLambda(-106339790, true,
                 new ActivityContent(this, (byte) 0)));
     }
 
@@ -528,8 +528,8 @@ public final class CredentialActivity extends en {
         var vm = getViewModel();
         // onStart runs on every return to the foreground, not only after onCreate. The session is
         // resumed and the data refreshed each time.
-        vm.sessionManager.resume();
-        vm.refresh();
+        vm.sessionManager.checkExpired();
+        vm.loadData();
     }
 
     @Override
@@ -537,6 +537,6 @@ public final class CredentialActivity extends en {
         super.onUserInteraction();
         // The framework calls this for every touch, key or trackball event before dispatch. Every
         // interaction therefore overwrites lastInteraction.
-        getViewModel().sessionManager.lastInteraction = ((Number) Timeouts.IDLE.get()).longValue();
+        getViewModel().sessionManager.lastInteractionMillis = ((Number) TimeSource.clock.now()).longValue();
     }
 }

@@ -1,0 +1,100 @@
+package unnamed;
+
+import android.app.PendingIntent;
+import android.app.slice.Slice;
+import android.app.slice.SliceSpec;
+import android.content.Intent;
+import android.credentials.Credential;
+import android.credentials.GetCredentialResponse;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.service.credentials.Action;
+import android.service.credentials.BeginGetCredentialResponse;
+import android.service.credentials.CreateCredentialRequest;
+import android.service.credentials.CreateEntry;
+import android.service.credentials.CredentialEntry;
+import android.service.credentials.CredentialProviderService;
+import android.service.credentials.GetCredentialRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the API-34 half of androidx.credentials' PendingIntentHandler and
+ * BeginGetCredentialUtil: the stand-ins to and from the platform's android.service.credentials and
+ * android.credentials objects. Entries and actions become slices in androidx's format, which the
+ * system's selector reads.
+ */
+public final class w0 {
+    public static final String PASSWORD = "android.credentials.TYPE_PASSWORD_CREDENTIAL";
+    private static final String ENTRY = "androidx.credentials.provider.credentialEntry.";
+    private static final String ACTION = "androidx.credentials.provider.action.";
+    private static final String AUTH = "androidx.credentials.provider.authenticationAction.";
+    private static final String CREATE = "androidx.credentials.provider.createEntry.";
+
+    /** Puts the credential of a GetCredentialResponse (q4 tag 11) in the result intent. */
+    public static void s(Intent intent, q4 response) {
+        ps credential = (ps) response.e;
+        intent.putExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_RESPONSE,
+                new GetCredentialResponse(new Credential(credential.type, credential.data)));
+    }
+
+    /** The platform's BeginGetCredentialResponse for the stand-in. */
+    public static Parcelable b(BeginGetResponse response) {
+        BeginGetCredentialResponse.Builder builder = new BeginGetCredentialResponse.Builder();
+        for (Object item : response.a) {
+            if (item instanceof rz0 e) {
+                Slice.Builder slice = new Slice.Builder(Uri.EMPTY, new SliceSpec(e.a.b, 1))
+                        .addText(e.e, null, List.of(ENTRY + "SLICE_HINT_TYPE_DISPLAY_NAME"))
+                        .addText(e.c, null, List.of(ENTRY + "SLICE_HINT_USER_NAME"))
+                        .addText(e.d, null, List.of(ENTRY + "SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
+                        .addText("false", null, List.of(ENTRY + "SLICE_HINT_AUTO_ALLOWED"))
+                        .addText(e.a.a, null, List.of(ENTRY + "SLICE_HINT_OPTION_ID"))
+                        .addIcon(e.g, null, List.of(ENTRY + "SLICE_HINT_PROFILE_ICON"));
+                builder.addCredentialEntry(new CredentialEntry(e.a.a, e.a.b, withIntent(slice, e.f, ENTRY)));
+            }
+        }
+        for (a2 action : response.b) {
+            builder.addAction(new Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("Action", 1))
+                    .addText("Search ZaltaLix", null, List.of(ACTION + "HINT_ACTION_TITLE"))
+                    .addText(action.b, null, List.of(ACTION + "HINT_ACTION_SUBTEXT")), action.a, ACTION)));
+        }
+        for (gd action : response.c) {
+            builder.addAuthenticationAction(new Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("AuthenticationAction", 1))
+                    .addText("Unlock ZaltaLix", null, List.of(AUTH + "SLICE_HINT_TITLE")), action.a, AUTH)));
+        }
+        return builder.build();
+    }
+
+    /** A CreateEntry ("ZaltaLix") opening the pending intent. */
+    public static CreateEntry createEntry(PendingIntent intent) {
+        return new CreateEntry(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("CreateEntry", 1))
+                .addText("ZaltaLix", null, List.of(CREATE + "SLICE_HINT_USER_PROVIDER_ACCOUNT_NAME")), intent, CREATE));
+    }
+
+    private static Slice withIntent(Slice.Builder slice, PendingIntent intent, String prefix) {
+        return slice.addAction(intent, new Slice.Builder(slice).addHints(List.of(prefix + "SLICE_HINT_PENDING_INTENT")).build(), null)
+                .build();
+    }
+
+    /** The get request the platform attached to an entry's or action's intent (q4 tag 12), or null. */
+    public static q4 o(Intent intent) {
+        GetCredentialRequest request = intent.getParcelableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_REQUEST,
+                GetCredentialRequest.class);
+        return request == null ? null
+                : new q4(new ArrayList<>(request.getCredentialOptions()), new ti(request.getCallingAppInfo()), (byte) 12);
+    }
+
+    /** The create request the platform attached to the save entry's intent; the request is an os for a password. Null if absent or unreadable. */
+    public static f51 n(Intent intent) {
+        CreateCredentialRequest request = intent.getParcelableExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_REQUEST,
+                CreateCredentialRequest.class);
+        if (request == null) return null;
+        Bundle data = request.getData();
+        String id = data.getString("androidx.credentials.BUNDLE_KEY_ID");
+        String password = data.getString("androidx.credentials.BUNDLE_KEY_PASSWORD");
+        if (PASSWORD.equals(request.getType()) && (id == null || password == null || password.isEmpty())) return null;
+        return new f51(PASSWORD.equals(request.getType()) ? new os(id, password) : data, new ti(request.getCallingAppInfo()));
+    }
+}
