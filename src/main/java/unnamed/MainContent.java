@@ -325,6 +325,9 @@ public final class MainContent implements Function2 {
         DatabaseSyncUiKt.UnlockPackageSection(vm, composer, 0);
         DatabaseSyncUiKt.PackageUnlockSection(vm, composer, 0);
         DatabaseSyncUiKt.KeptPackagesList(vm, composer, 0);
+        if (settings.packagePassphraseSaved) {
+            button("Forget the saved passphrase of the online copy", !vm.isForgetting().getValue(), run(vm::forgetPackagePassphrase), composer);
+        }
         DatabaseSyncUiKt.SignOutWarningSection(vm, composer, 0);
         flowField("Name of this device", vm.getDomainInput(), vm.getRenameError().getValue(), false, composer);
         button("Rename", !vm.isBusy(), run(vm::submitDomain), composer);

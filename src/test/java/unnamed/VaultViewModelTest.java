@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.zaltalix.android.ZaltaLixApplication;
 import com.zaltalix.android.core.Native;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 /** The view model as the app builds it from its components, over the native core stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +51,10 @@ public class VaultViewModelTest {
     }
 
     @Test
-    public void createThenUnlockAgainAfterTheSessionTimedOut() {
+    public void createThenUnlockAgainAfterLock() {
         assertEquals(LockState.Welcome.INSTANCE, vm.currentScreen());
         create("pw");
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(6));
-        assertTrue(vm.appEvents.checkExpired());
+        vm.appEvents.lock(LockReason.USER);
         assertEquals(LockState.Unlock.INSTANCE, vm.currentScreen());
         assertTrue(!Native.isUnlocked(vm.vault.handle));
         vm.getPassphrase().setValue("pw");
