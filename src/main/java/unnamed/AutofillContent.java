@@ -37,7 +37,16 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
             composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
-        AutofillViewModel viewModel = activity.getViewModel();
+        Screens(activity, activity.getViewModel(), "Save this login in ZaltaLix?", "Fill into ", null, this::fill, composer);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The screens AutofillActivity and CredentialActivity share, by the view model's state. A
+     * picked or confirmed entry goes to onEntry; a save answers with the saved intent.
+     */
+    public static void Screens(Activity activity, AutofillViewModel viewModel, String saveTitle, String pickTitle, Intent saved,
+            Function1<EntryRecord, Unit> onEntry, UiComposer composer) {
         Function0<Unit> cancel = () -> {
             activity.setResult(Activity.RESULT_CANCELED);
             activity.finish();
@@ -56,7 +65,8 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
         } else if (nameToConfirm != null) {
             composer.startReplaceGroup(-1418741102);
             Function1<Object, Unit> onFill = name -> {
-                fill(viewModel.confirm((String) name));
+                EntryRecord entry = viewModel.confirm((String) name);
+                if (entry != null) onEntry.invoke(entry);
                 return Unit.INSTANCE;
             };
             new LanSyncContent(viewModel, nameToConfirm, onFill, (byte) 0).invoke(null, composer, 0);
@@ -64,7 +74,7 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
         } else if (viewModel.currentStep() == AutofillMode.SAVE) {
             composer.startReplaceGroup(-1418617283);
             PendingSave save = viewModel.pendingSave();
-            Widgets.heading("Save this login in ZaltaLix?", composer, 0);
+            Widgets.heading(saveTitle, composer, 0);
             String target = save.info.targetName();
             Widgets.bodyText(save.username.isEmpty() ? "For " + target : save.username + " for " + target, 0L, false, composer, 0, 6);
             String error = viewModel.saveError;
@@ -73,7 +83,7 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
             }
             Widgets.primaryButton("Save", true, () -> {
                 if (viewModel.save()) {
-                    activity.setResult(Activity.RESULT_OK);
+                    activity.setResult(Activity.RESULT_OK, saved);
                     activity.finish();
                 }
                 return Unit.INSTANCE;
@@ -82,25 +92,24 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
             composer.endGroup(false);
         } else {
             composer.startReplaceGroup(-1418489554);
-            Widgets.heading("Fill into " + viewModel.fillInfo().targetName(), composer, 0);
+            Widgets.heading(pickTitle + viewModel.fillInfo().targetName(), composer, 0);
             if (viewModel.entries.isEmpty()) {
                 Widgets.bodyText("ZaltaLix has no entries yet.", 0L, false, composer, 0, 6);
             }
             for (EntryRecord entry : viewModel.entries) {
                 Widgets.textButton(entry.username.isEmpty() ? entry.name : entry.name + " (" + entry.username + ")", () -> {
                     EntryRecord picked = viewModel.pick(entry.name);
-                    if (picked != null) fill(picked);
+                    if (picked != null) onEntry.invoke(picked);
                     return Unit.INSTANCE;
                 }, composer, 0);
             }
             Widgets.secondaryButton("Cancel", true, cancel, composer, 0, 2);
             composer.endGroup(false);
         }
-        return Unit.INSTANCE;
     }
 
     /** Returns the entry's dataset for the fields the service named in the intent, and closes. */
-    private void fill(EntryRecord entry) {
+    private Unit fill(EntryRecord entry) {
         Intent intent = activity.getIntent();
         ArrayList<AutofillId> usernameIds = intent.getParcelableArrayListExtra("com.zaltalix.android.autofill.USERNAMES");
         ArrayList<AutofillId> passwordIds = intent.getParcelableArrayListExtra("com.zaltalix.android.autofill.PASSWORDS");
@@ -108,5 +117,6 @@ public final class AutofillContent implements Function2<Object, Object, Object> 
                 DatasetBuilder.build(activity, entry, usernameIds != null ? usernameIds : new ArrayList<>(),
                         passwordIds != null ? passwordIds : new ArrayList<>())));
         activity.finish();
+        return Unit.INSTANCE;
     }
 }
