@@ -135,7 +135,7 @@ public class AutofillTest {
         return type.isInstance(view) ? view : null;
     }
 
-    private static void click(View view, String label) {
+    static void click(View view, String label) {
         if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
             view.performClick();
         } else if (view instanceof ViewGroup) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import static unnamed.AutofillTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,8 +28,6 @@ import android.service.credentials.CreateCredentialRequest;
 import android.service.credentials.CredentialProviderService;
 import android.service.credentials.GetCredentialRequest;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.zaltalix.android.ZaltaLixApplication;
@@ -93,15 +92,6 @@ public class CredentialTest {
             if (item.getHints().stream().anyMatch(h -> h.endsWith(hint))) return item.getText().toString();
         }
         return null;
-    }
-
-    private static void click(View view, String label) {
-        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) click(((ViewGroup) view).getChildAt(i), label);
-        }
-        ShadowLooper.idleMainLooper();
     }
 
     @Test
