@@ -5,10 +5,11 @@
  * (lanStart) is found by the others, the messages between them pass in memory under the one
  * mutex, and the members of a group are handles. No socket is opened.
  *
- * Offering side ("onboarding"): phase "off" | "waiting" (a 6-digit code, CODE_TRIES tries,
- * OFFER_SECONDS to run; devices that entered the code wait to be accepted or refused) | "adding"
- * (the accepted device gives the passphrase). Joining side ("join"): "off" | "searching" (the
- * offering devices listed) | "code" | "waiting_for_listener" | "passphrase" | "joined" | "failed".
+ * Offering side ("onboarding"): phase "off" | "waiting" (OFFER_SECONDS to run; devices that picked
+ * its label wait to be accepted or refused) | "adding" (the accepted device enters the 6-digit code,
+ * CODE_TRIES tries, then gives the passphrase). Joining side ("join"): "off" | "searching" (the
+ * offering devices listed) | "confirm_key" | "waiting_for_listener" | "code" | "passphrase" |
+ * "joined" | "failed".
  */
 #include <stdio.h>
 #include <stdlib.h>
@@ -22,7 +23,7 @@
 
 typedef struct {
     char *id, *key, *name, *status, *time;
-    int closed, wrong, accepted;
+    int closed, wrong, accepted, coded;
     jlong from;
 } Attempt;
 
@@ -124,7 +125,7 @@ static void join_leave(Vault *v, jlong h) {
     v->ln->target = 0;
 }
 
-/* Picks the offering device with this label or host, to enter its code. */
+/* Picks the offering device with this label or host, to compare the keys and wait to be accepted. */
 static int select_offer(Vault *v, jlong h, const char *key, time_t t) {
     char host[32];
     for (jlong k = 1; k <= vcount(); k++) {
@@ -132,8 +133,9 @@ static int select_offer(Vault *v, jlong h, const char *key, time_t t) {
         snprintf(host, sizeof host, "lan-%ld", (long)k);
         if (!o || (strcmp(o->ln->label, key) && strcmp(host, key))) continue;
         join_leave(v, h);
-        join_set(v->ln, "code", "");
-        v->ln->target = k, v->ln->code_left = o->ln->left;
+        join_set(v->ln, "confirm_key", "");
+        v->ln->target = k;
+        attempt_add(o->ln, v, h, "comparing keys", t);
         return 1;
     }
     return 0;
@@ -217,37 +219,25 @@ JNIEXPORT jboolean N(lanStart)(JNIEnv *e, jclass c, jlong h, jstring ownEmail) {
     return ok ? JNI_TRUE : JNI_FALSE;
 }
 
-/* The code of an offering device (the selected one, else the one showing it); true when right. */
+/* The code that the offering device shows once it accepted this device; true when right. */
 JNIEXPORT jboolean N(lanJoinNewDevice)(JNIEnv *e, jclass c, jlong h, jstring phrase) {
     char *code = jstr(e, phrase), *s = code;
-    int ok = 0, offers = 0;
+    int ok = 0;
     time_t t = clock_now(e);
     while (*s == ' ') s++;
     for (char *z = s + strlen(s); z > s && z[-1] == ' ';) *--z = 0;
     lock_all();
-    Vault *v = vget(h), *o = NULL;
+    Vault *v = vget(h), *o = v && v->ln ? offering(v->ln->target, t) : NULL;
     struct Lan *l = v ? ln(v) : NULL;
-    jlong th = l && l->target != h ? l->target : 0;
-    if (l && !(o = offering(th, t))) {
-        for (jlong k = 1; k <= vcount() && !o; k++) {
-            Vault *x = k == h ? NULL : offering(k, t);
-            offers += x != NULL;
-            if (x) th = k;
-            if (x && !strcmp(x->ln->code, s)) o = x;
-        }
-        if (!o && offers == 1) o = vget(th);
-    }
-    if (l) l->on = 1;
+    Attempt *a = o ? attempt(o->ln, NULL, h) : NULL;
     if (!l) {
-    } else if (!o) {
-        join_set(l, "failed", offers ? "No device shows that code." : "No device offers local network sync here.");
+    } else if (!a || !a->accepted) {
+        join_set(l, "failed", !o ? "That device no longer offers local network sync." : "The other device has not accepted this device's key.");
     } else if (file_exists(v) && !OPEN(v)) {
         join_set(l, "failed", "Unlock this device's database before joining.");
     } else {
         struct Lan *ol = o->ln;
-        if (th != l->target) join_leave(v, h);
-        l->target = th;
-        if (strcmp(ol->code, s) || !strcmp(ol->phase, "adding")) {
+        if (strcmp(ol->code, s)) {
             Attempt *w = attempt_add(ol, v, h, "wrong code", t);
             w->wrong = w->closed = 1;
             ol->recent++;
@@ -255,9 +245,9 @@ JNIEXPORT jboolean N(lanJoinNewDevice)(JNIEnv *e, jclass c, jlong h, jstring phr
             l->wrong_code = 1;
             if (--ol->left <= 0) new_code(ol), l->rolled = 1; /* the offering device shows a new code */
         } else {
-            ok = 1;
-            if (!attempt(ol, NULL, h)) attempt_add(ol, v, h, "waiting for acceptance", t);
-            join_set(l, "waiting_for_listener", "");
+            ok = a->coded = 1;
+            set(&a->status, "entered the code");
+            join_set(l, "passphrase", "");
         }
         l->code_left = ol->left;
     }
@@ -276,7 +266,7 @@ JNIEXPORT void N(lanResume)(JNIEnv *e, jclass c, jlong h, jstring linkKey) {
     if (v && (!key[0] || !select_offer(v, h, key, t))) {
         Vault *o = offering(v->ln->target, t);
         Attempt *a = o ? attempt(o->ln, NULL, h) : NULL;
-        join_set(v->ln, !o ? "searching" : !a ? "code" : a->accepted ? "passphrase" : "waiting_for_listener", "");
+        join_set(v->ln, !a ? "searching" : !a->accepted ? "waiting_for_listener" : a->coded ? "passphrase" : "code", "");
     }
     unlock_all();
     free(key);
@@ -294,7 +284,7 @@ JNIEXPORT void N(lanPassphrase)(JNIEnv *e, jclass c, jlong h, jbyteArray passwor
     Attempt *a = o && o->ln ? attempt(o->ln, NULL, h) : NULL;
     if (o && o->d.salt) pass_hash(pw.p, pw.n, o->d.salt, hash);
     if (!l || strcmp(l->jphase, "passphrase")) {
-    } else if (!a || !a->accepted || !o->d.salt) {
+    } else if (!a || !a->coded || !o->d.salt) {
         join_set(l, "failed", "The other device is gone.");
     } else if (strcmp(hash, o->d.hash)) {
         l->wrong_pass = 1;
@@ -310,7 +300,7 @@ JNIEXPORT void N(lanPassphrase)(JNIEnv *e, jclass c, jlong h, jbyteArray passwor
         } else if (!file_exists(v)) { /* a new device: the database arrives whole, under its own identity */
             char *id = v->d.device_id && v->d.device_id[0] ? sdup(v->d.device_id) : rand_hex(16);
             n = *src; /* a view, only read */
-            n.device_id = id, n.device_name = v->d.device_name ? v->d.device_name : "This device", n.n_log = 0;
+            n.device_id = id, n.device_name = (char *)name_of(v), n.n_log = 0;
             make_parent(v->path);
             if (data_save(v->path, &n) || data_load(v->path, &got)) {
                 join_set(l, "failed", "Could not save the database.");
@@ -371,7 +361,7 @@ JNIEXPORT void N(lanMemberPassphrase)(JNIEnv *e, jclass c, jlong h, jstring memb
 }
 
 /* Offering side: "accept" / "refuse" (arg = attempt id), "end_onboarding", "dismiss". Joining side:
- * "search", "retry", "select" (arg = label or host), "cancel_join", "done". Members: "remove"
+ * "search", "retry", "select" (arg = label or host), "confirm" (the keys match), "cancel_join", "done". Members: "remove"
  * (arg = member id), "sync_now". */
 JNIEXPORT void N(lanCommand)(JNIEnv *e, jclass c, jlong h, jstring command, jstring displayName, jstring fingerprint) {
     char *cmd = jstr(e, command), *arg = jstr(e, displayName), now[21];
@@ -387,11 +377,17 @@ JNIEXPORT void N(lanCommand)(JNIEnv *e, jclass c, jlong h, jstring command, jstr
         a->accepted = 1;
         set(&a->status, "accepted");
         set(&l->phase, "adding");
-        join_set(ln(j), "passphrase", "");
+        join_set(ln(j), "code", "");
+        ln(j)->code_left = l->left;
     } else if ((!strcmp(cmd, "refuse") || !strcmp(cmd, "reject")) && a) {
         a->closed = 1;
         set(&a->status, "refused");
         if (j) join_set(ln(j), "failed", "The other device refused this device.");
+    } else if (!strcmp(cmd, "confirm") && !strcmp(l->jphase, "confirm_key")) {
+        Vault *o = offering(l->target, t);
+        Attempt *mine = o ? attempt(o->ln, NULL, h) : NULL;
+        if (mine) set(&mine->status, "waiting for acceptance");
+        join_set(l, "waiting_for_listener", "");
     } else if (!strcmp(cmd, "end_onboarding")) {
         stop_offer(l, "");
     } else if (!strcmp(cmd, "dismiss")) {
@@ -495,7 +491,7 @@ JNIEXPORT jstring N(lanStatus)(JNIEnv *e, jclass c, jlong h) {
     js(&b, "]");
     if (cur) peer(&b, "joiner:", cur);
     else js(&b, "joiner:r", "null");
-    js(&b, "code:s attempts_left:i abusive:b recent_attempts:i other_attempts:[", strcmp(l->phase, "waiting") ? "" : l->code,
+    js(&b, "code:s attempts_left:i abusive:b recent_attempts:i other_attempts:[", cur && !cur->coded ? l->code : "",
        off ? 0 : l->left, l->recent >= ABUSIVE, l->recent);
     for (int i = 0; i < l->nat; i++)
         if (l->at[i].wrong) peer(&b, "", &l->at[i]);

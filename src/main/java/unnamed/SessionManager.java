@@ -21,6 +21,8 @@ public final class SessionManager {
     /** Active while the session runs; null before the first start. */
     public Job lockState;
     public long timeoutMillis = 5 * 60 * 1000L;
+    /** Why the last lock came, for the listeners. */
+    public LockReason lastReason;
 
     public SessionManager(SyncBridge core) {
         this.core = core;
@@ -53,6 +55,7 @@ public final class SessionManager {
     /** Locks the vault, ends the session and runs the listeners. */
     public final void lock(LockReason reason) {
         Native.lock(core.handle);
+        lastReason = reason;
         synchronized (this) {
             if (lockState != null) {
                 lockState.cancel((CancellationException) null);

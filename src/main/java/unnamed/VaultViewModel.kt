@@ -1055,6 +1055,8 @@ class VaultViewModel(
             return
         }
         refreshAll()
+        // After an edit, the entry it was opened from leaves the history too.
+        if (previous != null) navigationHistory.removeLastOrNull()
         setScreen(LockState.Entry(form.name))
     }
 
@@ -1136,7 +1138,7 @@ class VaultViewModel(
         setEntryPath(emptyList())
         navigationHistory.clear()
         setScreen(LockState.Unlock)
-        setNotice("The database was locked after a time without use.")
+        setNotice(if (appEvents.lastReason == LockReason.TIMEOUT) "The database was locked after a time without use." else null)
     }
 
     /** Refreshes the settings, then lets the result move the screen or show its message. */
@@ -1588,7 +1590,7 @@ class VaultViewModel(
 
     fun selectJoinListener(device: LanSyncDevice) = lanCommand("select", device.id, device.host)
 
-    fun confirmPeerKey() = lanCommand("retry")
+    fun confirmPeerKey() = lanCommand("confirm")
 
     fun rejectPeerKey() = lanCommand("cancel_join")
 

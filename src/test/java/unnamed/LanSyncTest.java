@@ -45,18 +45,20 @@ public class LanSyncTest {
         ZaltaLixApplication app = (ZaltaLixApplication) RuntimeEnvironment.getApplication();
         VaultViewModel joining = new VaultViewModel(app.getCore(), (AppSettings) app.settingsLazy.getValue(), (SessionManager) app.sessionManagerLazy.getValue(),
                 CoroutineScopeKt.MainScope(), Dispatchers.getIO());
-        String code = offering.getLanStatus().onboarding.code;
         joining.startJoinSearch();
         joining.lanCommand("select", offering.getLanStatus().onboarding.label, "");
+        await(() -> joining.lanStatus.getValue().join != null && joining.lanStatus.getValue().join.state.equals("confirm_key"));
+        joining.confirmPeerKey();
+        await(() -> joining.lanStatus.getValue().join.state.equals("waiting_for_listener"));
+        assertEquals("", offering.getLanStatus().onboarding.code);
+        Native.lanCommand(offering.handle, "accept", offering.getLanStatus().onboarding.waitingAttempts.get(0).id, "");
+        String code = offering.getLanStatus().onboarding.code;
         joining.getJoinCodeInput().setValue(wrong(code));
         joining.submitLanCode();
-        await(() -> joining.lanStatus.getValue().join != null && joining.lanStatus.getValue().join.codeWrong);
+        await(() -> joining.lanStatus.getValue().join.codeWrong);
         assertEquals(2, offering.getLanStatus().onboarding.attemptsLeft);
         joining.getJoinCodeInput().setValue(code);
         joining.submitLanCode();
-        await(() -> !offering.getLanStatus().onboarding.waitingAttempts.isEmpty());
-        Native.lanCommand(offering.handle, "accept", offering.getLanStatus().onboarding.waitingAttempts.get(0).id, "");
-        joining.lanAction(() -> kotlin.Unit.INSTANCE);
         await(() -> joining.lanStatus.getValue().join.state.equals("passphrase"));
         joining.lanPassphrase.setValue("bad");
         joining.submitLanPassphrase();
@@ -66,6 +68,7 @@ public class LanSyncTest {
         await(() -> joining.lanStatus.getValue().join.receivedDatabase);
         assertEquals(Arrays.asList("Shop"), joining.vault.getEntryNames());
         assertEquals(2, offering.getLanStatus().members.size());
+        assertEquals("New device joined.", offering.getLanStatus().onboarding.message);
         Native.lanDisable(offering.handle);
         assertFalse(offering.getLanStatus().enabled);
     }
@@ -77,10 +80,10 @@ public class LanSyncTest {
         ui.start();
         ui.click("Join from another device");
         ui.click(offering.getLanStatus().onboarding.label);
+        ui.click("The keys match");
+        Native.lanCommand(offering.handle, "accept", offering.getLanStatus().onboarding.waitingAttempts.get(0).id, "");
         ui.type("Code", offering.getLanStatus().onboarding.code);
         ui.click("Continue");
-        await(() -> !offering.getLanStatus().onboarding.waitingAttempts.isEmpty());
-        Native.lanCommand(offering.handle, "accept", offering.getLanStatus().onboarding.waitingAttempts.get(0).id, "");
         ui.await("Enter the passphrase of your database.");
         ui.type("Passphrase", "pw");
         ui.click("Continue");

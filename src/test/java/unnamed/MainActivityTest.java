@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +95,7 @@ public class MainActivityTest {
         create();
         click("Lock");
         await("Unlock the database");
+        for (TextView view : texts()) assertNotEquals("The database was locked after a time without use.", view.getText().toString());
         type("Passphrase", "pw");
         click("Unlock");
         await("Entries");
@@ -135,6 +137,8 @@ public class MainActivityTest {
         await("Password copied");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("second", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click("Back");
+        await("New entry");
     }
 
     @Test
