@@ -26,6 +26,7 @@
 
 #define HOST "sync.zaltalix.invalid"
 #define AHEAD 300 /* seconds an incoming change may be ahead of this clock */
+#define ROUND_TRIP_MS 300 /* the time of one request to the service */
 
 typedef struct {
     char *id, *name, *added;
@@ -61,7 +62,7 @@ struct Online {
     Data base;
     Change *held, *rej;
     Kept *kept;
-    int nheld, nrej, nkept, revision, seq, package, unopened, downloaded;
+    int nheld, nrej, nkept, revision, seq, package, unopened, downloaded, cancelled;
     int p_on, p_wrong_cur, p_sent, p_new, p_moves;
 };
 
@@ -215,6 +216,16 @@ static void rekey(Vault *v, const char *salt, const char *hash, const char *key)
     log_add(&v->d, "passphrase", "", "changed");
 }
 
+/* One request to the service, with the mutex released; true when Native.cancel stopped it. */
+static int round_trip(Vault *v) {
+    for (int i = 0; i < ROUND_TRIP_MS / 10 && !v->on->cancelled; i++) {
+        unlock_all();
+        usleep(10000);
+        lock_all();
+    }
+    return v->on->cancelled;
+}
+
 /* Takes the other side's version of one entry (NULL: deleted) into the vault and the base. */
 static void take(Vault *v, const Entry *e, const char *name, const char *by, const char *origin) {
     char *nm = sdup(name);
@@ -284,6 +295,7 @@ static const char *sync_core(Vault *v, time_t t, char *msg) {
         return "wrong_times";
     }
     if (keyed && strcmp(o->saved, a->ckey)) {
+        memset(o->saved, 0, sizeof o->saved); /* a saved passphrase that no longer opens it is dropped */
         o->package = 1;
         set(&o->status, "The online copy uses another passphrase.");
         strcpy(msg, "The online copy uses another passphrase: enter it, or replace the online copy.");
@@ -330,11 +342,14 @@ JNIEXPORT jobjectArray N(login)(JNIEnv *e, jclass c, jlong h, jstring host, jbyt
     lock_all();
     Vault *v = vget(h);
     Account *a = NULL;
+    int stopped = v && (on(v)->cancelled = 0, round_trip(v));
     for (int i = 0; i < nacct; i++)
         if (!strcasecmp(accts[i]->email, s)) a = accts[i];
     if (a) pass_hash(pw.p, pw.n, a->salt, hash);
     if (!v) {
         strcpy(msg, "There is no such vault.");
+    } else if (stopped) {
+        strcpy(msg, "Logging in was cancelled.");
     } else if (!strchr(s, '@')) {
         strcpy(msg, "Enter the email of the account.");
     } else if (!pw.n) {
@@ -366,9 +381,12 @@ JNIEXPORT jobjectArray N(login)(JNIEnv *e, jclass c, jlong h, jstring host, jbyt
         d->removed = d->gone = 0;
         if (o->a != a) logout_core(o);
         o->a = a;
+        stopped = (OPEN(v) || !file_exists(v)) && round_trip(v); /* the download */
         Data n = a->copy, got; /* n: a view of the copy, only read */
         n.device_id = v->d.device_id, n.device_name = v->d.device_name, n.dismissed = "", n.n_log = n.n_uses = 0;
-        if (!file_exists(v)) { /* a new device: the online copy becomes its database, locked */
+        if (stopped) {
+            kind = "ok", strcpy(msg, "Logged in. The download was cancelled.");
+        } else if (!file_exists(v)) { /* a new device: the online copy becomes its database, locked */
             make_parent(v->path);
             if (data_save(v->path, &n) || data_load(v->path, &got)) {
                 logout_core(o);
@@ -405,8 +423,13 @@ JNIEXPORT void N(logout)(JNIEnv *e, jclass c, jlong h) {
     unlock_all();
 }
 
-/* Calls run to their end under the mutex, so no login is ever seen running: nothing to cancel. */
-JNIEXPORT void N(cancel)(JNIEnv *e, jclass c, jlong h) {}
+/* Stops the login's request in progress: before it, the device stays logged out; before the
+ * download, it is logged in without it. */
+JNIEXPORT void N(cancel)(JNIEnv *e, jclass c, jlong h) {
+    lock_all();
+    if (vget(h)) on(vget(h))->cancelled = 1;
+    unlock_all();
+}
 
 JNIEXPORT jobjectArray N(sync)(JNIEnv *e, jclass c, jlong h) {
     char msg[200] = "";
@@ -424,7 +447,7 @@ JNIEXPORT jobjectArray N(sync)(JNIEnv *e, jclass c, jlong h) {
 
 JNIEXPORT jobjectArray N(syncState)(JNIEnv *e, jclass c, jlong h) {
     const char *s[15];
-    char key[9] = "";
+    char key[9] = ""; /* of the saved package passphrase */
     Buf pending = {0}, kept = {0};
     for (int i = 0; i < 15; i++) s[i] = "";
     lock_all();
@@ -436,10 +459,11 @@ JNIEXPORT jobjectArray N(syncState)(JNIEnv *e, jclass c, jlong h) {
     for (int i = 0; a && i < a->ndev; i++)
         if (a->dev[i].removed && !a->dev[i].gone) buf_f(&pending, "%s%s", pending.n ? "\n" : "", a->dev[i].id);
     if (a) {
-        memcpy(key, a->ckey, 8);
         s[0] = "1", s[1] = a->email, s[2] = HOST, s[3] = o->last, s[4] = o->status, s[7] = o->package ? "1" : "";
-        s[10] = pending.p ? pending.p : "", s[11] = o->package ? a->copy.device_name : "", s[12] = o->package ? key : "";
+        s[10] = pending.p ? pending.p : "", s[11] = o->package ? a->copy.device_name : "";
     }
+    if (o) memcpy(key, o->saved, 8);
+    s[12] = key;
     for (int i = 0; o && i < o->nkept; i++) buf_f(&kept, "%s%s %s", i ? "\n" : "", o->kept[i].id, o->kept[i].at);
     s[13] = kept.p ? kept.p : "";
     s[14] = o && o->saved[0] ? "1" : "";

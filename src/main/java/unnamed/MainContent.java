@@ -119,7 +119,14 @@ public final class MainContent implements Function2 {
             button("Unlock", idle, run(vm::submitUnlock), composer);
             if (vm.getCanRetry().getValue()) {
                 button("Try again", idle, command(vm, 27), composer);
-                Widgets.textButton("Discard the download", command(vm, 12), composer, 6);
+                Widgets.textButton("Discard the download", run(() -> {
+                    if ((Boolean) command(vm, 12).invoke()) {
+                        vm.setDatabaseExists(false);
+                        vm.setSettingsState(vm.vault.getSyncState());
+                        vm.setScreen(LockState.Welcome.INSTANCE);
+                        vm.setNotice(null);
+                    }
+                }), composer, 6);
             }
         }
         if (!idle) Widgets.progressText(vm.getErrorPhase() == ChangeKind.CREATING ? "Creating..." : "Working...", composer, 6);
@@ -321,9 +328,9 @@ public final class MainContent implements Function2 {
         }), composer);
         Widgets.textButton("Devices", command(vm, 22), composer, 6);
         button("Log out", true, run(vm::logOut), composer);
-        DatabaseSyncUiKt.DatabasePassphraseError(vm, composer, 0);
-        DatabaseSyncUiKt.UnlockPackageSection(vm, composer, 0);
-        DatabaseSyncUiKt.PackageUnlockSection(vm, composer, 0);
+        composer.startReplaceGroup(settings.remoteLocked ? 1 : 0);
+        if (settings.remoteLocked) DatabaseSyncUiKt.UnlockPackageSection(vm, composer, 0);
+        composer.end(false);
         DatabaseSyncUiKt.KeptPackagesList(vm, composer, 0);
         if (settings.packagePassphraseSaved) {
             button("Forget the saved passphrase of the online copy", !vm.isForgetting().getValue(), run(vm::forgetPackagePassphrase), composer);

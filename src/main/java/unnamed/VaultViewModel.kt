@@ -291,6 +291,8 @@ class VaultViewModel(
 
     fun handleCommandResult(result: CommandResult, previous: SettingsState) {
         val message = result.message
+        // A result that succeeds answers the error before it.
+        if (result.kind == ResultKind.OK || result.kind == ResultKind.UPDATED || result.kind == ResultKind.PACKAGE_CHANGED) setError(null)
         when (result.kind) {
             ResultKind.UPDATED -> refreshAll()
             ResultKind.UNLOCK_FAILED -> {
@@ -315,6 +317,7 @@ class VaultViewModel(
                 if (previous.packageKey != settingsState().packageKey) {
                     setFieldErrors(fieldErrors() - "package_passphrase")
                     setPackageLocked(false)
+                    refreshAll()
                     if (settingsState().packagePassphraseSaved) {
                         packagePassphrase.value = ""
                     }
@@ -1207,12 +1210,14 @@ class VaultViewModel(
     }
 
     suspend fun logIn(generation: Int, wasLocked: Boolean, email: String, password: ByteArray, backup: ByteArray) {
+        // A login cancelled before it started is not started.
         val result = mutex.withLock {
-            runInBackground { SyncBridge.parseChange(Native.login(vault.handle, email, password, Locale.getDefault().country, backup)) }
+            if (generation != requestGeneration) null
+            else runInBackground { SyncBridge.parseChange(Native.login(vault.handle, email, password, Locale.getDefault().country, backup)) }
         }
         password.fill(0)
         backup.fill(0)
-        if (generation != requestGeneration) return
+        if (result == null || generation != requestGeneration) return
         if (wasLocked) setOperationPhase(null) else setWorking(false)
         applyResult(result)
         if (Native.isUnlocked(vault.handle) && !isUnlockedState()) {
@@ -1324,6 +1329,7 @@ class VaultViewModel(
         if (generation != requestGeneration) return
         if (error.isNotEmpty()) setWrongTimeError(error)
         refreshWrongTimes()
+        refreshAll()
         selectWrongTimeChange(null)
     }
 

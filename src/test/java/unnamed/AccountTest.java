@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static unnamed.VaultViewModelTest.await;
 
@@ -9,6 +10,7 @@ import com.zaltalix.android.ZaltaLixApplication;
 import com.zaltalix.android.core.Native;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.UUID;
 
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -79,6 +81,12 @@ public class AccountTest {
         first.submitLogin();
         assertEquals("This field is required", first.fieldErrors().get("email"));
         assertEquals("This field is required", first.fieldErrors().get("login_password"));
+        first.getEmailInput().setValue(email);
+        first.getLoginPasswordInput().setValue("secret");
+        first.submitLogin();
+        first.cancelLogin();
+        sync(first);
+        assertFalse(first.settingsState().loggedIn);
         logIn(first, "secret");
         assertTrue(first.settingsState().loggedIn);
         first.loadAccount();
@@ -114,10 +122,27 @@ public class AccountTest {
         logIn(first, "secret");
         VaultViewModel second = secondDevice("other");
         logIn(second, "secret");
-        assertTrue(second.settingsState().hasPackagePassphrase);
+        assertTrue(second.settingsState().remoteLocked);
+        sync(second);
+        assertEquals("The online copy uses another passphrase: enter it, or replace the online copy.", second.getErrorMessage().getValue());
         second.replaceOnlineCopy();
-        await(() -> !second.settingsState().hasPackagePassphrase);
+        await(() -> !second.settingsState().remoteLocked);
         assertEquals(1, second.settingsState().packages.size());
+        assertNull(second.getErrorMessage().getValue());
+    }
+
+    @Test
+    public void theOnlineCopysPassphraseMergesItAndIsForgotten() {
+        save(first, "Shop", "one");
+        logIn(first, "secret");
+        VaultViewModel second = secondDevice("other");
+        logIn(second, "secret");
+        second.packagePassphrase.setValue("pw");
+        second.unlockPackage();
+        await(() -> second.settingsState().packagePassphraseSaved);
+        assertEquals(Arrays.asList("Shop"), second.getEntryPath().getValue());
+        second.forgetPackagePassphrase();
+        await(() -> !second.settingsState().packagePassphraseSaved);
     }
 
     @Test
