@@ -27,11 +27,11 @@ public final class CredentialOptionConverter
         bundle.getClass();
         Bundle bundle2 = option.getCandidateQueryData();
         bundle2.getClass();
-        option.isSystemProviderRequired();
+        boolean systemProviderRequired = option.isSystemProviderRequired();
         Set<ComponentName> set = option.getAllowedProviders();
         set.getClass();
 
-        Object fieldValue = JsonUtil.createOption(fieldName, bundle, bundle2, set);
+        Object fieldValue = JsonUtil.createOption(fieldName, bundle, bundle2, systemProviderRequired, set);
         return fieldValue;
     }
 }

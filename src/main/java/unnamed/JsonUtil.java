@@ -92,7 +92,9 @@ public final class JsonUtil {
     }
 
     /** Stand-in for androidx CredentialOption.createFrom: the option built again from its parts. */
-    public static Object createOption(String type, Bundle retrievalData, Bundle candidateQueryData, Set<ComponentName> allowedProviders) {
-        return new CredentialOption.Builder(type, retrievalData, candidateQueryData).setAllowedProviders(allowedProviders).build();
+    public static Object createOption(String type, Bundle retrievalData, Bundle candidateQueryData, boolean systemProviderRequired,
+            Set<ComponentName> allowedProviders) {
+        return new CredentialOption.Builder(type, retrievalData, candidateQueryData).setIsSystemProviderRequired(systemProviderRequired)
+                .setAllowedProviders(allowedProviders).build();
     }
 }

@@ -125,9 +125,9 @@ public abstract class LayoutUtilsKt {
             return op1.b;
         }
         int start = (int) (startBounds >> 32);
-        int min = Math.min(start, start);
+        int min = Math.min(start, (int) (endBounds >> 32));
         int end = (int) (endBounds & 0xffffffffL);
-        return zh1.a(min, Math.max(end, end));
+        return zh1.a(min, Math.max(end, (int) (startBounds & 0xffffffffL)));
     }
 
     public static final c91 getPointerData(cp0 measurable) {
@@ -380,7 +380,7 @@ public abstract class LayoutUtilsKt {
                     if (!passwordHint) {
                         search:
                         for (Object hint : mergedHints) {
-                            for (Object token : StringUtil.split((String) hint, new char[]{})) {
+                            for (Object token : StringUtil.split((String) hint, new char[]{' '})) {
                                 if (FormConstants.usernameHints.contains(StringsKt.replace((String) token, "-", "", false))) {
                                     usernameHint = true;
                                     break search;
@@ -974,7 +974,7 @@ public abstract class LayoutUtilsKt {
         if (asciiHostnameLowercase.length() > 253) {
             return null;
         }
-        for (Object part : StringUtil.split(asciiHostnameLowercase, new char[]{})) {
+        for (Object part : StringUtil.split(asciiHostnameLowercase, new char[]{'.'})) {
             String label = (String) part;
             int length = label.length();
             if (1 <= length && length < 64) {

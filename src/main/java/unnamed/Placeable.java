@@ -18,11 +18,11 @@ public abstract class Placeable
     }
 
     public int getWidth() {
-        return (int) (0x00000000FFFFFFFFL & this.size);
+        return (int) (this.size >> 32);
     }
 
     public int getHeight() {
-        return (int) (this.size >> 32);
+        return (int) (0x00000000FFFFFFFFL & this.size);
     }
 
     public Object getParentData() {

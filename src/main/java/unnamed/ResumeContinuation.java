@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ResumeContinuation extends ContinuationImpl
@@ -21,7 +20,6 @@ public final class ResumeContinuation extends ContinuationImpl
         this.label = label | Integer.MIN_VALUE;
 
         // The result is stored before resuming so that Resumer can read it.
-        Resumer.resume(null, null, this);
-        return IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        return Resumer.resume(null, null, this);
     }
 }

@@ -350,7 +350,7 @@ public final class SyncBridge {
         List addonsIds;
         if (addonsJson != null) {
             ArrayList ids = new ArrayList();
-            for (Object id : StringUtil.split(addonsJson, new char[]{})) {
+            for (Object id : StringUtil.split(addonsJson, new char[]{'\n'})) {
                 if (((String) id).length() > 0) ids.add(id);
             }
             addonsIds = ids;
@@ -365,7 +365,7 @@ public final class SyncBridge {
         List overlayRefs = emptyList;
         if (overlayJson != null) {
             ArrayList tokens = new ArrayList();
-            for (Object id : StringUtil.split(overlayJson, new char[]{})) {
+            for (Object id : StringUtil.split(overlayJson, new char[]{'\n'})) {
                 if (((String) id).length() > 0) tokens.add(id);
             }
             ArrayList refs = new ArrayList(CollectionUtil.sizeOrDefault(tokens));

@@ -302,6 +302,7 @@ class VaultViewModel(
                 }
             }
             ResultKind.LOCKED -> {
+                isUnlocked.value = false
                 setDatabaseExists(true)
                 navigationHistory.clear()
                 setScreen(LockState.Unlock)

@@ -129,6 +129,25 @@ public class AccountTest {
         await(() -> !second.settingsState().remoteLocked);
         assertEquals(1, second.settingsState().packages.size());
         assertNull(second.getErrorMessage().getValue());
+        // Replaced again after the first device replaced it: both kept copies are listed.
+        sync(first);
+        first.replaceOnlineCopy();
+        await(() -> !first.settingsState().remoteLocked);
+        sync(second);
+        second.replaceOnlineCopy();
+        await(() -> second.settingsState().packages.size() == 2);
+    }
+
+    @Test
+    public void twoSignedOutDevicesAreListedApart() {
+        logIn(first, "secret");
+        for (int i = 0; i < 2; i++) {
+            VaultViewModel other = device(new SyncBridge(Native.create(folder.getRoot().getPath(), "vault" + i, false, "")));
+            create(other, "other");
+            logIn(other, "secret");
+            assertEquals("", Native.signOutDevice(first.vault.handle, other.settingsState().deviceId, "secret".getBytes()));
+        }
+        assertEquals(2, first.vault.getSyncState().devices.size());
     }
 
     @Test

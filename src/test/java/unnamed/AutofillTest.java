@@ -112,11 +112,12 @@ public class AutofillTest {
         return new FillContext(1, structure, structure.getWindowNodeAt(0).getRootViewNode().getAutofillId());
     }
 
-    private FillResponse fill(AssistStructure structure) {
+    private FillResponse fill(AssistStructure... structures) {
         IFillCallback callback = (IFillCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{IFillCallback.class},
                 (proxy, method, args) -> method.getName().equals("onSuccess") ? answer[0] = args[0] : null);
-        FillRequest request = new FillRequest(1, new ArrayList<>(List.of(context(structure))), Collections.emptyList(), null, 0, null,
-                null);
+        ArrayList<FillContext> contexts = new ArrayList<>();
+        for (AssistStructure structure : structures) contexts.add(context(structure));
+        FillRequest request = new FillRequest(1, contexts, Collections.emptyList(), null, 0, null, null);
         Robolectric.setupService(ZaltaLixAutofillService.class).onFillRequest(request, new CancellationSignal(), new FillCallback(callback, 1));
         return (FillResponse) answer[0];
     }
@@ -154,6 +155,8 @@ public class AutofillTest {
         assertNotNull(datasets.get(1).getAuthentication());
         assertNotNull(response.getSaveInfo());
         assertEquals(SHOP, activityIntent().getStringExtra("com.zaltalix.android.autofill.PACKAGE"));
+        // A later screen of the same session is the one filled.
+        assertEquals(2, fill(structure(SHOP, false, null, null), structure(SHOP, true, null, null)).getDatasets().size());
         // Locked, only the unlock entry is offered.
         Native.lock(app.getCore().handle);
         assertEquals(1, fill(structure(SHOP, true, null, null)).getDatasets().size());

@@ -67,6 +67,10 @@ public class FormFieldsTest {
         assertEquals("s3cret", parsed.password);
         assertEquals("shop.example", parsed.domain);
         assertEquals("https", parsed.scheme);
+        // autocomplete holds tokens apart by spaces.
+        assertIds(parse(null, site("shop.example", false,
+                field(6, Map.of("type", "text", "autocomplete", "username webauthn"), null, TEXT, null, null, null), plain(7, "Code"),
+                field(8, Map.of("type", "password"), null, TEXT, null, null, null))), Arrays.asList(6), Arrays.asList(8));
     }
 
     @Test

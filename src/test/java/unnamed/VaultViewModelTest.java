@@ -63,6 +63,15 @@ public class VaultViewModelTest {
     }
 
     @Test
+    public void aCommandThatFindsTheDatabaseLockedEndsTheUnlockedState() {
+        create("pw");
+        Native.lock(vm.vault.handle);
+        vm.launchOperation(MainContent.command(vm, 5));
+        await(() -> vm.currentScreen() == LockState.Unlock.INSTANCE);
+        assertTrue(!vm.isUnlockedState());
+    }
+
+    @Test
     public void passphraseErrors() {
         vm.submitCreate();
         assertEquals("This field is required", vm.fieldErrors().get("passphrase"));

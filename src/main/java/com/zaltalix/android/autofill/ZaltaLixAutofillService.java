@@ -70,7 +70,8 @@ public final class ZaltaLixAutofillService extends AutofillService {
         fillCallback.getClass();
         List<FillContext> fillContexts = fillRequest.getFillContexts();
         fillContexts.getClass();
-        final AssistStructure structure = ((FillContext) CollectionUtils.first(fillContexts)).getStructure();
+        // The last context is the screen now shown; earlier ones are earlier screens of the session.
+        final AssistStructure structure = fillContexts.get(fillContexts.size() - 1).getStructure();
         structure.getClass();
         ComponentName activityComponent = structure.getActivityComponent();
         String packageName = activityComponent != null ? activityComponent.getPackageName() : null;
@@ -83,7 +84,7 @@ public final class ZaltaLixAutofillService extends AutofillService {
         ArrayList nodes = PackageUtils.parseStructure(structure);
         List<FillContext> currentContexts = fillRequest.getFillContexts();
         currentContexts.getClass();
-        FillContext fillContext = (FillContext) CollectionUtils.first(currentContexts);
+        FillContext fillContext = currentContexts.get(currentContexts.size() - 1);
         // FillContext.getFocusedId exists only from API 29; before that the focused field is
         // passed as null.
         ParsedFields fields = LayoutUtilsKt.buildCredentialRequest(nodes, Build.VERSION.SDK_INT >= 29 ? fillContext.getFocusedId() : null);
