@@ -9,6 +9,11 @@ public final class ConstraintsUtil {
         return part(minWidth) | part(maxWidth) << 16 | part(minHeight) << 32 | part(maxHeight) << 48;
     }
 
+    /** Compose's invalid-size failure for a dimension too large to pack. */
+    public static void invalidSize(int size) {
+        throw new IllegalArgumentException("Can't represent a size of " + size + " in Constraints");
+    }
+
     private static long part(int value) {
         return Math.min(value, 0xffff) & 0xffffL;
     }

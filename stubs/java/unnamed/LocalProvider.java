@@ -8,7 +8,7 @@ public class LocalProvider {
         this.value = defaultValue;
     }
 
-    public e51 provides(Object value) {
-        return new e51(this, value);
+    public ProvidedValue provides(Object value) {
+        return new ProvidedValue(this, value);
     }
 }

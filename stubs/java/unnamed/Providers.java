@@ -5,15 +5,15 @@ package unnamed;
  * displayName is the app's JsonUtil.displayName under DatabaseSyncUiKt's name for it.
  */
 public final class Providers {
-    public static void provide(e51 value, ComposableLambda content, UiComposer composer, int changed) {
-        provide(new e51[]{value}, content, composer, changed);
+    public static void provide(ProvidedValue value, ComposableLambda content, UiComposer composer, int changed) {
+        provide(new ProvidedValue[]{value}, content, composer, changed);
     }
 
     public static String displayName(String name) {
         return JsonUtil.displayName(name);
     }
 
-    public static void provide(e51[] values, ComposableLambda content, UiComposer composer, int changed) {
+    public static void provide(ProvidedValue[] values, ComposableLambda content, UiComposer composer, int changed) {
         Object[] previous = new Object[values.length];
         for (int i = 0; i < values.length; i++) {
             previous[i] = values[i].local.value;

@@ -62,78 +62,78 @@ import kotlinx.coroutines.internal.ThreadContextKt;
 
 public abstract class LayoutUtilsKt {
     public static final long keyEventToLong(KeyEvent event) {
-        return yo.e(event.getKeyCode());
+        return KeyCodes.key(event.getKeyCode());
     }
 
     /** Returns the line under the given packed position, or -1 when it lies outside the layout. */
-    public static final int getOffsetForPosition(fr0 layout, long position, jv1 tolerance) {
+    public static final int getLineForPosition(MultiParagraph layout, long position, ViewConfiguration tolerance) {
         float tolerancePx;
         if (tolerance != null) {
-            tolerancePx = tolerance.f();
+            tolerancePx = tolerance.getTouchSlop();
         } else {
             tolerancePx = 0.0f;
         }
         int yBits = (int) (4294967295L & position);
-        int line = layout.e(Float.intBitsToFloat(yBits));
-        if (Float.intBitsToFloat(yBits) < layout.f(line) - tolerancePx || Float.intBitsToFloat(yBits) > layout.b(line) + tolerancePx) {
+        int line = layout.getLineForVerticalPosition(Float.intBitsToFloat(yBits));
+        if (Float.intBitsToFloat(yBits) < layout.getLineTop(line) - tolerancePx || Float.intBitsToFloat(yBits) > layout.getLineBottom(line) + tolerancePx) {
             return -1;
         }
         int xBits = (int) (position >> 32);
-        if (Float.intBitsToFloat(xBits) < (-tolerancePx) || Float.intBitsToFloat(xBits) > layout.d + tolerancePx) {
+        if (Float.intBitsToFloat(xBits) < (-tolerancePx) || Float.intBitsToFloat(xBits) > layout.width + tolerancePx) {
             return -1;
         }
         return line;
     }
 
-    public static final int getOffsetAtTap(yj0 selectable, long position, jv1 tolerance) {
-        gp1 layoutResult = selectable.d();
-        if (layoutResult == null) {
+    public static final int getOffsetAtTap(Selectable selectable, long position, ViewConfiguration tolerance) {
+        TextLayoutState layoutState = selectable.getTextLayoutState();
+        if (layoutState == null) {
             return -1;
         }
-        fr0 layout = layoutResult.a.b;
-        lg0 textLayoutNodeCoordinates = selectable.c();
+        MultiParagraph layout = layoutState.layoutResult.multiParagraph;
+        LayoutCoordinates textLayoutNodeCoordinates = selectable.getLayoutCoordinates();
         if (textLayoutNodeCoordinates != null) {
-            long positionInLayout = textLayoutNodeCoordinates.u(position);
-            int line = getOffsetForPosition(layout, positionInLayout, tolerance);
+            long positionInLayout = textLayoutNodeCoordinates.windowToLocal(position);
+            int line = getLineForPosition(layout, positionInLayout, tolerance);
             if (line != -1) {
-                float lineTop = layout.f(line);
+                float lineTop = layout.getLineTop(line);
                 // Snap the vertical position to the middle of the hit line.
-                return layout.g(av0.a(positionInLayout, (layout.b(line) + lineTop) / 2.0f, 1));
+                return layout.getOffsetForPosition(Offsets.copyWithY(positionInLayout, (layout.getLineBottom(line) + lineTop) / 2.0f, 1));
             }
         }
         return -1;
     }
 
-    public static final long getBoundsForOffset(yj0 selectable, c61 globalPosition, int offset) {
-        jc key = ua1.p;
-        gp1 layoutResult = selectable.d();
-        fr0 layout = layoutResult != null ? layoutResult.a.b : null;
-        lg0 textLayoutNodeCoordinates = selectable.c();
+    public static final long getBoundsForOffset(Selectable selectable, FloatRect globalPosition, int offset) {
+        TextInclusionStrategy key = TextInclusionStrategy.CONTAINS_CENTER;
+        TextLayoutState layoutState = selectable.getTextLayoutState();
+        MultiParagraph layout = layoutState != null ? layoutState.layoutResult.multiParagraph : null;
+        LayoutCoordinates textLayoutNodeCoordinates = selectable.getLayoutCoordinates();
         if (layout != null && textLayoutNodeCoordinates != null) {
-            return layout.h(globalPosition.i(textLayoutNodeCoordinates.u(0L)), offset, key);
+            return layout.getRangeForRect(globalPosition.translate(textLayoutNodeCoordinates.windowToLocal(0L)), offset, key);
         }
-        return op1.b;
+        return TextRanges.ZERO;
     }
 
-    public static final long getRangeForBounds(yj0 selectable, c61 startPosition, c61 endPosition, int offset) {
+    public static final long getRangeForBounds(Selectable selectable, FloatRect startPosition, FloatRect endPosition, int offset) {
         long startBounds = getBoundsForOffset(selectable, startPosition, offset);
-        if (op1.c(startBounds)) {
-            return op1.b;
+        if (TextRanges.isCollapsed(startBounds)) {
+            return TextRanges.ZERO;
         }
         long endBounds = getBoundsForOffset(selectable, endPosition, offset);
-        if (op1.c(endBounds)) {
-            return op1.b;
+        if (TextRanges.isCollapsed(endBounds)) {
+            return TextRanges.ZERO;
         }
         int start = (int) (startBounds >> 32);
         int min = Math.min(start, (int) (endBounds >> 32));
         int end = (int) (endBounds & 0xffffffffL);
-        return zh1.a(min, Math.max(end, (int) (startBounds & 0xffffffffL)));
+        return TextRanges.of(min, Math.max(end, (int) (startBounds & 0xffffffffL)));
     }
 
-    public static final c91 getPointerData(cp0 measurable) {
-        Object parentData = measurable.k();
-        if (parentData instanceof c91) {
-            return (c91) parentData;
+    public static final RowColumnParentData getRowColumnParentData(Measurable measurable) {
+        Object parentData = measurable.getParentData();
+        if (parentData instanceof RowColumnParentData) {
+            return (RowColumnParentData) parentData;
         }
         return null;
     }
@@ -149,9 +149,9 @@ public abstract class LayoutUtilsKt {
         }
     }
 
-    public static final float getRawX(c91 data) {
+    public static final float getWeight(RowColumnParentData data) {
         if (data != null) {
-            return data.a;
+            return data.weight;
         }
         return 0.0f;
     }
@@ -160,16 +160,16 @@ public abstract class LayoutUtilsKt {
         return IntrinsicsKt.intercepted(continuation);
     }
 
-    public static final void markLayoutDirty(wy node) {
-        if (((fq0) node).e.r) {
-            kp.H(node, 1).e1();
+    public static final void markLayoutDirty(DelegatableNode node) {
+        if (((ModifierNode) node).node.isAttached) {
+            Coordinators.requireCoordinator(node, 1).invalidateLayer();
         }
     }
 
-    public static final boolean isCursorBoundary(fp1 layoutResult, int index) {
-        fr0 layout = layoutResult.b;
-        int line = layout.d(index);
-        if ((index != layoutResult.g(line) && index != layout.c(line, false)) ? layoutResult.a(index) != layoutResult.a(index - 1) : layoutResult.h(index) != layoutResult.a(index)) {
+    public static final boolean isCursorBoundary(TextLayoutResult layoutResult, int index) {
+        MultiParagraph layout = layoutResult.multiParagraph;
+        int line = layout.getLineForOffset(index);
+        if ((index != layoutResult.getLineStart(line) && index != layout.getLineEnd(line, false)) ? layoutResult.getParagraphDirection(index) != layoutResult.getParagraphDirection(index - 1) : layoutResult.getBidiRunDirection(index) != layoutResult.getParagraphDirection(index)) {
             return true;
         }
         return false;
@@ -455,7 +455,7 @@ public abstract class LayoutUtilsKt {
         for (int offset = 0; offset < numBytes; offset += read) {
             read = inputStream.read(bytes, offset, numBytes - offset);
             if (read < 0) {
-                jc.g("Not enough bytes to read: " + numBytes);
+                Throws.illegalState("Not enough bytes to read: " + numBytes);
                 return null;
             }
         }
@@ -506,13 +506,13 @@ public abstract class LayoutUtilsKt {
         return result;
     }
 
-    public static final boolean removeIfEquals(is0 map, Object key, Object value) {
+    public static final boolean removeIfEquals(MutableScatterMap map, Object key, Object value) {
         Object el = map.g(key);
         if (el == null) {
             return false;
         }
-        if (el instanceof js0) {
-            js0 set = (js0) el;
+        if (el instanceof MutableScatterSet) {
+            MutableScatterSet set = (MutableScatterSet) el;
             boolean removed = set.l(value);
             if (removed && set.g()) {
                 map.j(key);
@@ -526,7 +526,7 @@ public abstract class LayoutUtilsKt {
         return false;
     }
 
-    public static final void removeValueFromAll(is0 map, Object value) {
+    public static final void removeValueFromAll(MutableScatterMap map, Object value) {
         long[] metadata = map.a;
         int lastIndex = metadata.length - 2;
         if (lastIndex >= 0) {
@@ -541,8 +541,8 @@ public abstract class LayoutUtilsKt {
                             Object key = map.b[index];
                             Object current = map.c[index];
                             boolean remove;
-                            if (current instanceof js0) {
-                                js0 set = (js0) current;
+                            if (current instanceof MutableScatterSet) {
+                                MutableScatterSet set = (MutableScatterSet) current;
                                 set.l(value);
                                 remove = set.g();
                             } else {
@@ -621,7 +621,7 @@ public abstract class LayoutUtilsKt {
     }
 
     /** Removes every copy of the top heap value and returns it. */
-    public static final int popMin(pr0 heap) {
+    public static final int popMin(MutableIntList heap) {
         int size = heap.b;
         int top = heap.c(0);
         while (heap.b != 0 && heap.c(0) == top) {
@@ -664,12 +664,12 @@ public abstract class LayoutUtilsKt {
         return top;
     }
 
-    public static final dt0 toBackEventCompat(BackEvent event) {
-        return new dt0(event.getSwipeEdge(), event.getProgress(), event.getTouchX(), event.getTouchY(), 0);
+    public static final BackEventCompat toBackEventCompat(BackEvent event) {
+        return new BackEventCompat(event.getSwipeEdge(), event.getProgress(), event.getTouchX(), event.getTouchY(), 0);
     }
 
-    public static final Rect toRect(hd0 rect) {
-        return new Rect(rect.a, rect.b, rect.c, rect.d);
+    public static final Rect toRect(IntRect rect) {
+        return new Rect(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     public static final void ButtonGroup(Modifier modifier, ComposableLambda content, UiComposer composer, int changed) {
@@ -695,28 +695,27 @@ public abstract class LayoutUtilsKt {
             MutableValue state = (MutableValue) stateSlot;
             Object callbackSlot = composer.rememberedValue();
             if (callbackSlot == empty) {
-                callbackSlot = new h8(state, (byte) 13);
+                callbackSlot = new StateValueLambda(state);
                 composer.updateRememberedValue(callbackSlot);
             }
-            e51[] providedValues = new e51[2];
+            ProvidedValue[] providedValues = new ProvidedValue[2];
             Function0 callback = (Function0) callbackSlot;
-            s31 defaultValue = vu.a;
-            ff localValue = js1.s(yd0.f, composer, 6);
-            f8 callbackValue = vy1.B(callback, composer, 2);
-            providedValues[0] = pm1.b.provides(callbackValue);
-            providedValues[1] = pm1.a.provides(localValue);
-            Providers.provide(providedValues, js1.K(1070596993, new wl0(modifier, state, content, localValue, callback), composer), composer, 56);
+            ButtonGroupState localValue = ButtonGroupLocals.rememberState(ButtonGroupLocals.STATE_KEY, composer, 6);
+            ButtonGroupCallback callbackValue = ButtonGroupLocals.rememberCallback(callback, composer, 2);
+            providedValues[0] = ButtonGroupLocals.CALLBACK.provides(callbackValue);
+            providedValues[1] = ButtonGroupLocals.STATE.provides(localValue);
+            Providers.provide(providedValues, DatabaseSyncUiKt.rememberUpdatedLambda(1070596993, new ButtonGroupContent(modifier, state, content, localValue, callback), composer), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new g8(modifier, content, changed, (byte) 4);
+            scope.updateBlock = new LayoutRestartLambda(modifier, content, changed, (byte) 4);
         }
     }
 
-    public static final RectF toRectF(c61 rect) {
-        return new RectF(rect.a, rect.b, rect.c, rect.d);
+    public static final RectF toRectF(FloatRect rect) {
+        return new RectF(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     public static final void CredentialIcon(Modifier modifier, ComposableLambda content, UiComposer composer, int changed) {
@@ -731,8 +730,8 @@ public abstract class LayoutUtilsKt {
             dirty |= composer.changedInstance(content) ? 32 : 16;
         }
         if (composer.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
-            boolean hasFirstLocal = composer.consume(pm1.a) != null;
-            boolean hasSecondLocal = composer.consume(pm1.b) != null;
+            boolean hasFirstLocal = composer.consume(ButtonGroupLocals.STATE) != null;
+            boolean hasSecondLocal = composer.consume(ButtonGroupLocals.CALLBACK) != null;
             if (hasFirstLocal && hasSecondLocal) {
                 composer.startReplaceGroup(-1977187922);
                 BoxPolicy measurePolicy = BoxPolicies.create(UiConstants.BOX_ALIGNMENT, true);
@@ -756,11 +755,11 @@ public abstract class LayoutUtilsKt {
                 composer.end(false);
             } else if (hasFirstLocal) {
                 composer.startReplaceGroup(-1976997706);
-                vy1.d(modifier, content, composer, dirty & 126);
+                StateContainer.Content(modifier, content, composer, dirty & 126);
                 composer.end(false);
             } else if (hasSecondLocal) {
                 composer.startReplaceGroup(-1976846922);
-                vu.d(modifier, content, composer, dirty & 126);
+                CallbackContainer.Content(modifier, content, composer, dirty & 126);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1976716505);
@@ -772,15 +771,15 @@ public abstract class LayoutUtilsKt {
         }
         RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new g8(modifier, content, changed, (byte) 3);
+            scope.updateBlock = new LayoutRestartLambda(modifier, content, changed, (byte) 3);
         }
     }
 
-    public static final c61 fromRectF(RectF rect) {
-        return new c61(rect.left, rect.top, rect.right, rect.bottom);
+    public static final FloatRect fromRectF(RectF rect) {
+        return new FloatRect(rect.left, rect.top, rect.right, rect.bottom);
     }
 
-    public static final void insertSorted(pr0 heap, int value) {
+    public static final void insertSorted(MutableIntList heap, int value) {
         if (heap.b == 0 || (heap.c(0) != value && heap.c(heap.b - 1) != value)) {
             int index = heap.b;
             heap.a(value);
@@ -803,16 +802,16 @@ public abstract class LayoutUtilsKt {
         return (((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(point.y)) & 4294967295L);
     }
 
-    public static final void putOrMerge(is0 map, Object key, Object newValue) {
+    public static final void putOrMerge(MutableScatterMap map, Object key, Object newValue) {
         int index = map.f(key);
         boolean missing = index < 0;
         Object firstValue = missing ? null : map.c[index];
         if (firstValue != null) {
-            if (firstValue instanceof js0) {
-                ((js0) firstValue).a(newValue);
+            if (firstValue instanceof MutableScatterSet) {
+                ((MutableScatterSet) firstValue).a(newValue);
                 newValue = firstValue;
             } else if (firstValue != newValue) {
-                js0 newSet = new js0();
+                MutableScatterSet newSet = new MutableScatterSet();
                 newSet.a(firstValue);
                 newSet.a(newValue);
                 newValue = newSet;
@@ -833,33 +832,33 @@ public abstract class LayoutUtilsKt {
         float x = Float.intBitsToFloat(xBits);
         int yBits = (int) (packed & 0xffffffffL);
         if (x == Float.intBitsToFloat(yBits)) {
-            return Strings.concat("CornerRadius.circular(", qo.J(Float.intBitsToFloat(xBits)), ")");
+            return Strings.concat("CornerRadius.circular(", FloatFormat.oneDecimal(Float.intBitsToFloat(xBits)), ")");
         }
-        return TextConcat.concat("CornerRadius.elliptical(", qo.J(Float.intBitsToFloat(xBits)), ", ", qo.J(Float.intBitsToFloat(yBits)),
+        return TextConcat.concat("CornerRadius.elliptical(", FloatFormat.oneDecimal(Float.intBitsToFloat(xBits)), ", ", FloatFormat.oneDecimal(Float.intBitsToFloat(yBits)),
                 ")");
     }
 
-    public static final ub0 rememberCornerState(wb0 transition, float initialValue, float targetValue, tb0 animationSpec, UiComposer composer) {
+    public static final TransitionAnimationState rememberCornerState(InfiniteTransition transition, float initialValue, float targetValue, InfiniteRepeatableSpec animationSpec, UiComposer composer) {
         Float initial = initialValue;
         Float target = targetValue;
         Object stateSlot = composer.rememberedValue();
         EmptyMarker empty = RememberDefaults.EMPTY;
         if (stateSlot == empty) {
-            stateSlot = new ub0(transition, initial, target, animationSpec);
+            stateSlot = new TransitionAnimationState(transition, initial, target, animationSpec);
             composer.updateRememberedValue(stateSlot);
         }
-        ub0 cornerState = (ub0) stateSlot;
+        TransitionAnimationState cornerState = (TransitionAnimationState) stateSlot;
         boolean specChanged = composer.changedInstance(animationSpec);
         Object updateSlot = composer.rememberedValue();
         if (specChanged || updateSlot == empty) {
-            updateSlot = new ya(initial, cornerState, target, animationSpec, (byte) 2);
+            updateSlot = new CornerStateUpdate(initial, cornerState, target, animationSpec);
             composer.updateRememberedValue(updateSlot);
         }
         GraphicsSupport.sideEffect((Function0) updateSlot, composer);
         boolean transitionChanged = composer.changedInstance(transition);
         Object effectSlot = composer.rememberedValue();
         if (transitionChanged || effectSlot == empty) {
-            effectSlot = new e(transition, cornerState, (byte) 14);
+            effectSlot = new CornerStateEffect(transition, cornerState);
             composer.updateRememberedValue(effectSlot);
         }
         GraphicsSupport.disposableEffect(cornerState, (Function1) effectSlot, composer);
@@ -867,18 +866,18 @@ public abstract class LayoutUtilsKt {
     }
 
     /** Walks from the given group up through its parents, recording each one. */
-    public static final ArrayList collectLayoutNodes(og1 slots, int group, Integer applierRoot) {
+    public static final ArrayList collectLayoutNodes(SlotReader slots, int group, Integer applierRoot) {
         Object childAnchor = applierRoot;
-        sf collector = new k51(slots);
-        int parent = slots.q(group);
-        c70 anchor = slots.a(group);
+        GroupCollector collector = new GroupSourceCollector(slots);
+        int parent = slots.parent(group);
+        Anchor anchor = slots.anchor(group);
         while (group >= 0) {
-            Object node = slots.k(group) ? slots.p(slots.b, group) : RememberDefaults.EMPTY;
-            collector.f(slots.i(group), node, slots.a.f(group), childAnchor);
+            Object node = slots.isNode(group) ? slots.objectKey(slots.groups, group) : RememberDefaults.EMPTY;
+            collector.record(slots.groupKey(group), node, slots.table.firstSlot(group), childAnchor);
             if (parent >= 0) {
-                c70 parentAnchor = slots.a(parent);
-                int grandParent = slots.q(parent);
-                c70 previousAnchor = anchor;
+                Anchor parentAnchor = slots.anchor(parent);
+                int grandParent = slots.parent(parent);
+                Anchor previousAnchor = anchor;
                 anchor = parentAnchor;
                 group = parent;
                 parent = grandParent;
@@ -888,25 +887,25 @@ public abstract class LayoutUtilsKt {
             group = parent;
             childAnchor = anchor;
         }
-        return (ArrayList) collector.a;
+        return (ArrayList) collector.entries;
     }
 
-    public static final c70 requireComposer(c70 anchor) {
+    public static final Anchor requireComposer(Anchor anchor) {
         if (anchor != null) {
             return anchor;
         }
-        bp.b("Inconsistent composition");
-        jc.d();
+        RuntimeChecks.composeRuntimeError("Inconsistent composition");
+        Throws.nothingValue();
         return null;
     }
 
-    public static final c61 boundsInRoot(lg0 coordinates) {
-        c61 bounds = boundingBoxOf(coordinates, true);
-        long topLeft = coordinates.h(bounds.d());
-        float right = bounds.c;
-        float bottom = bounds.d;
-        long bottomRight = coordinates.h((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
-        return new c61(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 0xffffffffL)),
+    public static final FloatRect boundsInRoot(LayoutCoordinates coordinates) {
+        FloatRect bounds = boundingBoxOf(coordinates, true);
+        long topLeft = coordinates.localToWindow(bounds.getTopLeft());
+        float right = bounds.right;
+        float bottom = bounds.bottom;
+        long bottomRight = coordinates.localToWindow((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        return new FloatRect(Float.intBitsToFloat((int) (topLeft >> 32)), Float.intBitsToFloat((int) (topLeft & 0xffffffffL)),
                 Float.intBitsToFloat((int) (bottomRight >> 32)), Float.intBitsToFloat((int) (bottomRight & 0xffffffffL)));
     }
 
@@ -995,20 +994,20 @@ public abstract class LayoutUtilsKt {
         CoroutineContext callerContext = rawReceiver.getContext();
         BaseContinuationImpl callDeeper;
         if (callerContext == EmptyCoroutineContext.INSTANCE) {
-            callDeeper = new be0(rawReceiver);
+            callDeeper = new RestrictedSuspendCallContinuation(rawReceiver);
         } else {
-            callDeeper = new ce0(rawReceiver, callerContext);
+            callDeeper = new SuspendCallContinuation(rawReceiver, callerContext);
         }
-        js1.t(2, action);
+        DatabaseSyncUiKt.checkFunctionType(2, action);
         return action.invoke(value, callDeeper);
     }
 
-    public static final c61 boundsInWindow(lg0 coordinates) {
-        lg0 parent = coordinates.l();
+    public static final FloatRect boundsInWindow(LayoutCoordinates coordinates) {
+        LayoutCoordinates parent = coordinates.getParentLayoutCoordinates();
         if (parent != null) {
-            return parent.K(coordinates, true);
+            return parent.localBoundingBoxOf(coordinates, true);
         }
-        return new c61(0.0f, 0.0f, (float) ((int) (coordinates.N() >> 32)), (float) ((int) (coordinates.N() & 4294967295L)));
+        return new FloatRect(0.0f, 0.0f, (float) ((int) (coordinates.getSize() >> 32)), (float) ((int) (coordinates.getSize() & 4294967295L)));
     }
 
     public static void writeLittleEndian(OutputStream outputStream, long value, int numBytes) throws IOException {
@@ -1019,12 +1018,12 @@ public abstract class LayoutUtilsKt {
         outputStream.write(bytes);
     }
 
-    public static final c61 boundingBoxOf(lg0 coordinates, boolean clipBounds) {
-        lg0 root = getRootLayer(coordinates);
-        float rootWidth = (int) (root.N() >> 32);
-        float rootHeight = (int) (root.N() & 0xffffffffL);
-        c61 bounds = root.K(coordinates, clipBounds);
-        float left = bounds.a;
+    public static final FloatRect boundingBoxOf(LayoutCoordinates coordinates, boolean clipBounds) {
+        LayoutCoordinates root = getRootLayer(coordinates);
+        float rootWidth = (int) (root.getSize() >> 32);
+        float rootHeight = (int) (root.getSize() & 0xffffffffL);
+        FloatRect bounds = root.localBoundingBoxOf(coordinates, clipBounds);
+        float left = bounds.left;
         if (clipBounds) {
             if (left < 0.0f) {
                 left = 0.0f;
@@ -1033,7 +1032,7 @@ public abstract class LayoutUtilsKt {
                 left = rootWidth;
             }
         }
-        float top = bounds.b;
+        float top = bounds.top;
         if (clipBounds) {
             if (top < 0.0f) {
                 top = 0.0f;
@@ -1042,7 +1041,7 @@ public abstract class LayoutUtilsKt {
                 top = rootHeight;
             }
         }
-        float right = bounds.c;
+        float right = bounds.right;
         if (clipBounds) {
             if (right < 0.0f) {
                 right = 0.0f;
@@ -1051,7 +1050,7 @@ public abstract class LayoutUtilsKt {
                 right = rootWidth;
             }
         }
-        float bottom = bounds.d;
+        float bottom = bounds.bottom;
         if (clipBounds) {
             if (bottom < 0.0f) {
                 bottom = 0.0f;
@@ -1061,12 +1060,12 @@ public abstract class LayoutUtilsKt {
             }
         }
         if (left == right || top == bottom) {
-            return c61.e;
+            return FloatRect.ZERO;
         }
-        long topLeft = root.j((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
-        long topRight = root.j((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
-        long bottomRight = root.j((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
-        long bottomLeft = root.j((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        long topLeft = root.localToRoot((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
+        long topRight = root.localToRoot((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(top) & 0xffffffffL);
+        long bottomRight = root.localToRoot((long) Float.floatToRawIntBits(right) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
+        long bottomLeft = root.localToRoot((long) Float.floatToRawIntBits(left) << 32 | Float.floatToRawIntBits(bottom) & 0xffffffffL);
         float topLeftX = Float.intBitsToFloat((int) (topLeft >> 32));
         float topRightX = Float.intBitsToFloat((int) (topRight >> 32));
         float bottomLeftX = Float.intBitsToFloat((int) (bottomLeft >> 32));
@@ -1079,69 +1078,69 @@ public abstract class LayoutUtilsKt {
         float bottomRightY = Float.intBitsToFloat((int) (bottomRight & 0xffffffffL));
         float minY = Math.min(topLeftY, Math.min(topRightY, Math.min(bottomLeftY, bottomRightY)));
         float maxY = Math.max(topLeftY, Math.max(topRightY, Math.max(bottomLeftY, bottomRightY)));
-        return new c61(minX, minY, maxX, maxY);
+        return new FloatRect(minX, minY, maxX, maxY);
     }
 
     public static void writeShort(ByteArrayOutputStream outputStream, int value) throws IOException {
         writeLittleEndian(outputStream, value, 2);
     }
 
-    public static final List collectChildren(sg1 writer, Integer applierChildIndex, int group, Integer parentGroup) {
+    public static final List collectChildren(SlotWriter writer, Integer applierChildIndex, int group, Integer parentGroup) {
         Object childIndex = applierChildIndex;
-        if (!writer.w && writer.o() != 0) {
-            sf collector = new k51(writer);
+        if (!writer.closed && writer.getSize() != 0) {
+            GroupCollector collector = new GroupSourceCollector(writer);
             int parentEnd;
             if (parentGroup != null) {
                 parentEnd = parentGroup;
             } else {
-                parentEnd = writer.v;
+                parentEnd = writer.parent;
                 if (parentEnd < 0) {
-                    parentEnd = writer.D(writer.b, group);
+                    parentEnd = writer.parentOf(writer.groups, group);
                 }
             }
             if (applierChildIndex == null) {
-                int baseIndex = writer.i - writer.M(writer.b, writer.q(group));
-                bd0 offsets = writer.s;
-                bs0 entry;
+                int baseIndex = writer.currentSlot - writer.firstSlotOf(writer.groups, writer.groupAddress(group));
+                MutableIntObjectMap offsets = writer.nodeCountOffsets;
+                IntRef entry;
                 int extra;
-                if (offsets != null && (entry = (bs0) offsets.b(group)) != null) {
-                    extra = entry.b;
+                if (offsets != null && (entry = (IntRef) offsets.get(group)) != null) {
+                    extra = entry.element;
                 } else {
                     extra = 0;
                 }
                 applierChildIndex = baseIndex + extra;
                 childIndex = applierChildIndex;
             }
-            int address = writer.q(group) * 5;
-            int[] groups = writer.b;
+            int address = writer.groupAddress(group) * 5;
+            int[] groups = writer.groups;
             int slot;
             if (address < groups.length) {
-                slot = writer.r(group);
+                slot = writer.slotIndex(group);
             } else {
-                int next = parentEnd >= 0 ? writer.D(groups, parentEnd) : parentEnd;
-                slot = writer.r(parentEnd);
+                int next = parentEnd >= 0 ? writer.parentOf(groups, parentEnd) : parentEnd;
+                slot = writer.slotIndex(parentEnd);
                 group = parentEnd;
                 parentEnd = next;
             }
             while (group >= 0) {
-                int groupAddress = writer.q(group);
-                collector.f(slot, (writer.b[groupAddress * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : RememberDefaults.EMPTY, writer.N(group), childIndex);
-                childIndex = writer.b(group);
+                int groupAddress = writer.groupAddress(group);
+                collector.record(slot, (writer.groups[groupAddress * 5 + 1] & SlotReader.OBJECT_KEY) != 0 ? writer.node(group) : RememberDefaults.EMPTY, writer.groupAux(group), childIndex);
+                childIndex = writer.groupObjectKey(group);
                 if (parentEnd >= 0) {
-                    int next = writer.D(writer.b, parentEnd);
-                    slot = writer.r(parentEnd);
+                    int next = writer.parentOf(writer.groups, parentEnd);
+                    slot = writer.slotIndex(parentEnd);
                     group = parentEnd;
                     parentEnd = next;
                     continue;
                 }
                 group = parentEnd;
             }
-            return (ArrayList) collector.a;
+            return (ArrayList) collector.entries;
         }
         return EmptyList.INSTANCE;
     }
 
-    public static final MutableValue rememberMutableState(sr0 source, UiComposer composer, int changed) {
+    public static final MutableValue rememberMutableState(InteractionSource source, UiComposer composer, int changed) {
         Object stateSlot = composer.rememberedValue();
         EmptyMarker empty = RememberDefaults.EMPTY;
         if (stateSlot == empty) {
@@ -1152,10 +1151,10 @@ public abstract class LayoutUtilsKt {
         boolean invalid = (changed & 14 ^ 6) > 4 && composer.changed(source) || (changed & 6) == 4;
         Object effectSlot = composer.rememberedValue();
         if (invalid || effectSlot == empty) {
-            effectSlot = new f(source, state, null, (byte) 16);
+            effectSlot = new InteractionStateEffect(source, state, null);
             composer.updateRememberedValue(effectSlot);
         }
-        n4.j((Function2) effectSlot, composer, source);
+        Effects.LaunchedEffect((Function2) effectSlot, composer, source);
         return state;
     }
 
@@ -1170,17 +1169,16 @@ public abstract class LayoutUtilsKt {
         return outputStream.toByteArray();
     }
 
-    public static is0 createLongObjectMap() {
-        long[] emptyMetadata = qa1.a;
-        return new is0();
+    public static MutableScatterMap createLongObjectMap() {
+        return new MutableScatterMap();
     }
 
-    public static final boolean containsPoint(c61 rect, float x, float y) {
-        return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y;
+    public static final boolean containsPoint(FloatRect rect, float x, float y) {
+        return x <= rect.right && rect.left <= x && y <= rect.bottom && rect.top <= y;
     }
 
-    public static final boolean isInside(c61 rect, float x, float y) {
-        return x <= rect.c && rect.a <= x && y <= rect.d && rect.b <= y;
+    public static final boolean isInside(FloatRect rect, float x, float y) {
+        return x <= rect.right && rect.left <= x && y <= rect.bottom && rect.top <= y;
     }
 
     public static Continuation combineFlows(Continuation first, Continuation flow, Function2 transform) {
@@ -1189,9 +1187,9 @@ public abstract class LayoutUtilsKt {
         }
         CoroutineContext context = flow.getContext();
         if (context == EmptyCoroutineContext.INSTANCE) {
-            return new zd0(flow, first, transform);
+            return new RestrictedSuspendLambdaContinuation(flow, first, transform);
         }
-        return new ae0(flow, context, transform, first);
+        return new SuspendLambdaContinuation(flow, context, transform, first);
     }
 
     public static DisplayInfo parseDisplayInfo(Bundle bundle) {
@@ -1211,41 +1209,41 @@ public abstract class LayoutUtilsKt {
         return value == other;
     }
 
-    public static final lg0 getRootLayer(lg0 layoutCoordinates) {
-        lg0 coordinates = layoutCoordinates;
-        for (lg0 parent = coordinates.l(); parent != null; parent = parent.l()) {
+    public static final LayoutCoordinates getRootLayer(LayoutCoordinates layoutCoordinates) {
+        LayoutCoordinates coordinates = layoutCoordinates;
+        for (LayoutCoordinates parent = coordinates.getParentLayoutCoordinates(); parent != null; parent = parent.getParentLayoutCoordinates()) {
             coordinates = parent;
         }
-        cu0 nodeCoordinator = coordinates instanceof cu0 ? (cu0) coordinates : null;
+        NodeCoordinator nodeCoordinator = coordinates instanceof NodeCoordinator ? (NodeCoordinator) coordinates : null;
         if (nodeCoordinator == null) {
             return coordinates;
         }
-        for (cu0 next = nodeCoordinator.A; next != null; next = next.A) {
+        for (NodeCoordinator next = nodeCoordinator.wrapped; next != null; next = next.wrapped) {
             nodeCoordinator = next;
         }
         return nodeCoordinator;
     }
 
-    public static final Integer findGroupIndex(og1 reader, dp identityToFind, int group, int end) {
-        int[] groups = reader.b;
+    public static final Integer findGroupIndex(SlotReader reader, CompositionContext identityToFind, int group, int end) {
+        int[] groups = reader.groups;
         while (true) {
-            f70 composition = null;
+            CompositionReference composition = null;
             if (group >= end) {
                 return null;
             }
             int nextGroup = groups[group * 5 + 3] + group;
-            if (reader.j(group) && reader.i(group) == 206 && BooleanUtil.areEqual(reader.p(groups, group), bp.e)) {
-                Object data = reader.h(group, 0);
-                m70 holder = data instanceof m70 ? (m70) data : null;
-                s61 reference = holder != null ? holder.a : null;
-                if (reference instanceof f70) {
-                    composition = (f70) reference;
+            if (reader.hasObjectKey(group) && reader.groupKey(group) == 206 && BooleanUtil.areEqual(reader.objectKey(groups, group), RuntimeChecks.REFERENCE_KEY)) {
+                Object data = reader.groupGet(group, 0);
+                RememberObserverHolder holder = data instanceof RememberObserverHolder ? (RememberObserverHolder) data : null;
+                ReusableRememberObserver reference = holder != null ? holder.wrapped : null;
+                if (reference instanceof CompositionReference) {
+                    composition = (CompositionReference) reference;
                 }
-                if (composition != null && composition.e == identityToFind) {
+                if (composition != null && composition.context == identityToFind) {
                     return group;
                 }
             }
-            if (reader.d(group)) {
+            if (reader.containsMark(group)) {
                 Integer result = findGroupIndex(reader, identityToFind, group + 1, nextGroup);
                 if (result != null) {
                     return result;
@@ -1273,15 +1271,15 @@ public abstract class LayoutUtilsKt {
                 maxAllowed = 32766;
             } else {
                 if (size >= 262143) {
-                    eq.l(size);
-                    jc.d();
+                    ConstraintsUtil.invalidSize(size);
+                    Throws.nothingValue();
                     return 0L;
                 }
                 maxAllowed = 8190;
             }
         }
         int boundedMaxWidth = maxWidth != Integer.MAX_VALUE ? Math.min(maxAllowed, maxWidth) : Integer.MAX_VALUE;
-        return eq.a(Math.min(maxAllowed, minWidth), boundedMaxWidth, boundedMinHeight, boundedMaxHeight);
+        return ConstraintsUtil.pack(Math.min(maxAllowed, minWidth), boundedMaxWidth, boundedMinHeight, boundedMaxHeight);
     }
 
     public static long packConstraintsMin(int minWidth, int maxWidth, int minHeight, int maxHeight) {
@@ -1302,34 +1300,34 @@ public abstract class LayoutUtilsKt {
                 maxAllowed = 32766;
             } else {
                 if (size >= 262143) {
-                    eq.l(size);
-                    jc.d();
+                    ConstraintsUtil.invalidSize(size);
+                    Throws.nothingValue();
                     return 0L;
                 }
                 maxAllowed = 8190;
             }
         }
         int boundedMaxHeight = maxHeight != Integer.MAX_VALUE ? Math.min(maxAllowed, maxHeight) : Integer.MAX_VALUE;
-        return eq.a(boundedMinWidth, boundedMaxWidth, Math.min(maxAllowed, minHeight), boundedMaxHeight);
+        return ConstraintsUtil.pack(boundedMinWidth, boundedMaxWidth, Math.min(maxAllowed, minHeight), boundedMaxHeight);
     }
 
-    public static zp0 getOrCreateTextLayout(zp0 previousCache, mg0 density, wp1 style, lv constraints, t40 prevLayout) {
-        if (previousCache != null && density == previousCache.a && hi1.h(style, density).equals(previousCache.b) && constraints.b() == previousCache.c.e && prevLayout == previousCache.d) {
+    public static MinLinesConstrainer getOrCreateTextLayout(MinLinesConstrainer previousCache, LayoutDirection layoutDirection, TextStyle style, LayoutDensity density, FontFamilyResolver fontFamilyResolver) {
+        if (previousCache != null && layoutDirection == previousCache.layoutDirection && TextStyles.resolveDefaults(style, layoutDirection).equals(previousCache.style) && density.getDensity() == previousCache.density.density && fontFamilyResolver == previousCache.fontFamilyResolver) {
             return previousCache;
         }
-        zp0 cached = zp0.h;
-        if (cached != null && density == cached.a && hi1.h(style, density).equals(cached.b) && constraints.b() == cached.c.e && prevLayout == cached.d) {
+        MinLinesConstrainer cached = MinLinesConstrainer.last;
+        if (cached != null && layoutDirection == cached.layoutDirection && TextStyles.resolveDefaults(style, layoutDirection).equals(cached.style) && density.getDensity() == cached.density.density && fontFamilyResolver == cached.fontFamilyResolver) {
             return cached;
         }
-        wp1 textLayoutStyle = hi1.h(style, density);
-        float maxWidth = constraints.b();
-        float maxHeight = constraints.m();
-        ov sizeSpec = new ov(maxWidth, maxHeight);
-        return zp0.h = new zp0(density, textLayoutStyle, sizeSpec, prevLayout);
+        TextStyle textLayoutStyle = TextStyles.resolveDefaults(style, layoutDirection);
+        float densityValue = density.getDensity();
+        float fontScale = density.getFontScale();
+        DensityImpl densityCopy = new DensityImpl(densityValue, fontScale);
+        return MinLinesConstrainer.last = new MinLinesConstrainer(layoutDirection, textLayoutStyle, densityCopy, fontFamilyResolver);
     }
 
     public void onCleared() {
     }
 
-    public abstract c61 getBounds();
+    public abstract FloatRect getBounds();
 }

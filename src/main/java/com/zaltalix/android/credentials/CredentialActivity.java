@@ -30,7 +30,7 @@ import unnamed.BaseActivity;
 import unnamed.f51;
 import unnamed.ComposeHost;
 import unnamed.gd;
-import unnamed.jc;
+import unnamed.Throws;
 import unnamed.ClassReferences;
 import unnamed.lp;
 import unnamed.ms;
@@ -123,7 +123,7 @@ public final class CredentialActivity extends BaseActivity {
 
                 break buildIntent;
             } else {
-                jc.o("password should not be empty");
+                Throws.illegalArgument("password should not be empty");
             }
         }
     }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's DelegatableNode (a type only here). */
+public interface DelegatableNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for Compose's FontFamily.Resolver (compared by identity). */
+public interface FontFamilyResolver {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's Measurable: its parent data. */
+public interface Measurable {
+    Object getParentData();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's RowColumnParentData: the weight. */
+public final class RowColumnParentData {
+    public float weight;
+}

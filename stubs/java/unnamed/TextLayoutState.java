@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for Compose's TextLayoutState holder: the last layout result. */
+public final class TextLayoutState {
+    public TextLayoutResult layoutResult;
+}

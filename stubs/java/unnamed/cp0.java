@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's Measurable: its parent data. */
-public interface cp0 {
-    Object k();
-}

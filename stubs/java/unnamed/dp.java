@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's CompositionContext identity (a type only here). */
-public class dp {
-}

@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's LayoutDirection. */
-public enum mg0 {
-    Ltr, Rtl
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's ReusableRememberObserver (a type only here). */
-public class s61 {
-}

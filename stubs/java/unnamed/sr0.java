@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.ArrayList;
-
-/** Stand-in for Compose's InteractionSource: the interactions going on. */
-public final class sr0 {
-    public final ArrayList<Object> interactions = new ArrayList<>();
-}

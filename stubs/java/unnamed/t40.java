@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's FontFamily.Resolver (compared by identity). */
-public interface t40 {
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's InfiniteRepeatableSpec (a type only here). */
-public final class tb0 {
-}

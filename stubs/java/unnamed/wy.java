@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Stand-in for Compose's DelegatableNode (a type only here). */
-public interface wy {
-}
