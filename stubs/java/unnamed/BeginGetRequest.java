@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** Stand-in for androidx.credentials BeginGetCredentialRequest: the options (zf for a password) and the calling app. */
+/** Stand-in for androidx.credentials BeginGetCredentialRequest: the options (BeginGetPasswordOption for a password) and the calling app. */
 public final class BeginGetRequest {
     public final ArrayList<Object> f;
-    public final ti g;
+    public final CallingAppInfo g;
 
-    public BeginGetRequest(ArrayList<Object> f, ti g) {
+    public BeginGetRequest(ArrayList<Object> f, CallingAppInfo g) {
         this.f = f;
         this.g = g;
     }

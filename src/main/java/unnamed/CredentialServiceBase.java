@@ -25,12 +25,12 @@ public class CredentialServiceBase extends CredentialProviderService {
             OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException> callback) {
         ZaltaLixApplication app = (ZaltaLixApplication) getApplication();
         List<Object> options = new ArrayList<>();
-        for (Object option : op.from(request).f) {
-            if (option instanceof zf) options.add(option);
+        for (Object option : PendingIntentHandler.convertToJetpackRequest(request).f) {
+            if (option instanceof BeginGetPasswordOption) options.add(option);
         }
         ((SessionManager) app.sessionManagerLazy.getValue()).checkExpired();
         boolean unlocked = Native.isUnlocked(app.getCore().handle);
-        callback.onResult((BeginGetCredentialResponse) w0.b(ResponseBuilder.buildResponse(this, app, unlocked, options)));
+        callback.onResult((BeginGetCredentialResponse) PendingIntentHandler.convertToFrameworkResponse(ResponseBuilder.buildResponse(this, app, unlocked, options)));
     }
 
     /** A password gets one save entry; other types get none. */
@@ -38,8 +38,8 @@ public class CredentialServiceBase extends CredentialProviderService {
     public void onBeginCreateCredential(BeginCreateCredentialRequest request, CancellationSignal cancellation,
             OutcomeReceiver<BeginCreateCredentialResponse, CreateCredentialException> callback) {
         BeginCreateCredentialResponse.Builder response = new BeginCreateCredentialResponse.Builder();
-        if (w0.PASSWORD.equals(request.getType())) {
-            response.addCreateEntry(w0.createEntry(ResponseBuilder.intent(this, "save", null)));
+        if (PendingIntentHandler.PASSWORD.equals(request.getType())) {
+            response.addCreateEntry(PendingIntentHandler.createEntry(ResponseBuilder.intent(this, "save", null)));
         }
         callback.onResult(response.build());
     }

@@ -21,14 +21,14 @@ public final class ResponseBuilder {
         BeginGetResponse response = new BeginGetResponse();
         if (options.isEmpty()) return response;
         if (!unlocked) {
-            response.c.add(new gd(intent(context, "unlock", null)));
+            response.c.add(new AuthenticationAction(intent(context, "unlock", null)));
             return response;
         }
         SyncBridge vault = app.getCore();
         SignatureStore store = (SignatureStore) app.signatureStoreLazy.getValue();
         String subtitle = "";
         for (Object item : options) {
-            zf option = (zf) item;
+            BeginGetPasswordOption option = (BeginGetPasswordOption) item;
             if (option.caller == null) continue;
             FillInfo info = TouchHelper.buildFillInfo(option.caller, store);
             subtitle = info.subtitle();
@@ -37,11 +37,11 @@ public final class ResponseBuilder {
                 EntryRecord entry = vault.loadEntry(name);
                 if (entry == null || entry.password.isEmpty() || !mapper.invoke(entry)) continue;
                 String title = entry.username.isEmpty() ? name : entry.username;
-                response.a.add(new rz0(option, title, title, name, "Password", intent(context, "fill", name),
+                response.a.add(new PasswordCredentialEntry(option, title, title, name, "Password", intent(context, "fill", name),
                         Icon.createWithResource(context, R.drawable.ic_launcher_foreground), false));
             }
         }
-        response.b.add(new a2(intent(context, "search", null), subtitle));
+        response.b.add(new Action(intent(context, "search", null), subtitle));
         return response;
     }
 

@@ -31,7 +31,7 @@ public final class TouchHelper {
      * when there are several, else the signing history, as the autofill service reads them). Its
      * origin's site counts only for a browser the signature store verifies.
      */
-    public static FillInfo buildFillInfo(ti caller, SignatureStore store) {
+    public static FillInfo buildFillInfo(CallingAppInfo caller, SignatureStore store) {
         String packageName = caller.info.getPackageName();
         SigningInfo signing = caller.info.getSigningInfo();
         boolean multiple = signing != null && signing.hasMultipleSigners();

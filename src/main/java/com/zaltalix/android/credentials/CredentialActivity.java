@@ -25,27 +25,25 @@ import unnamed.TimeSource;
 import unnamed.TouchHelper;
 import unnamed.ViewModelSource;
 import unnamed.DecorViewHelper;
-import unnamed.a2;
+import unnamed.Action;
 import unnamed.BaseActivity;
-import unnamed.f51;
+import unnamed.ProviderCreateCredentialRequest;
 import unnamed.ComposeHost;
-import unnamed.gd;
+import unnamed.AuthenticationAction;
 import unnamed.jc;
 import unnamed.ClassReferences;
-import unnamed.lp;
-import unnamed.ms;
-import unnamed.op;
-import unnamed.os;
+import unnamed.ProviderGetCredentialRequest;
+import unnamed.CreatePasswordRequest;
 import unnamed.ViewModelLazy;
-import unnamed.ps;
-import unnamed.q4;
-import unnamed.rz0;
-import unnamed.ti;
+import unnamed.PasswordCredential;
+import unnamed.GetCredentialResponse;
+import unnamed.PasswordCredentialEntry;
+import unnamed.CallingAppInfo;
 import unnamed.ComposableLambda;
-import unnamed.w0;
+import unnamed.PendingIntentHandler;
 import unnamed.EmptyList;
 import unnamed.BooleanUtil;
-import unnamed.zf;
+import unnamed.BeginGetPasswordOption;
 
 public final class CredentialActivity extends BaseActivity {
 
@@ -96,17 +94,17 @@ public final class CredentialActivity extends BaseActivity {
             responseBundle.putString("androidx.credentials.BUNDLE_KEY_ID", id);
             responseBundle.putString("androidx.credentials.BUNDLE_KEY_PASSWORD", password);
 
-            var credentialData = new ps(responseBundle);
+            var credentialData = new PasswordCredential(responseBundle);
 
             if (password.length() > 0) {
 
-                var response = new q4(credentialData, (byte) 11);
+                var response = new GetCredentialResponse(credentialData);
 
-                // On API 34 and later the response is attached through w0.s. Older releases get
+                // On API 34 and later the response is attached through setGetCredentialResponse. Older releases get
                 // the same bundle wrapped by hand, tagged with the password credential type under
                 // the provider extra keys.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    w0.s(resultIntent, response);
+                    PendingIntentHandler.setGetCredentialResponse(resultIntent, response);
                 } else {
                     var wrappedBundle = new Bundle();
                     wrappedBundle.putString("androidx.credentials.provider.extra.EXTRA_CREDENTIAL_TYPE",
@@ -168,13 +166,13 @@ public final class CredentialActivity extends BaseActivity {
             // The activity stays open here without a result until the name is confirmed.
             viewModel.nameToConfirm.setValue(record.name);
         } else {
-            var requestBundle = op.M(getIntent());
+            var requestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(getIntent());
             final List entries;
             if (requestBundle != null) {
                 entries = new ArrayList<Object>();
-                // Only zf items are kept; anything else in the request list is dropped.
+                // Only BeginGetPasswordOption items are kept; anything else in the request list is dropped.
                 for (var item : (ArrayList<?>) requestBundle.f) {
-                    if (item instanceof zf) {
+                    if (item instanceof BeginGetPasswordOption) {
                         entries.add(item);
                     }
                 }
@@ -191,16 +189,16 @@ public final class CredentialActivity extends BaseActivity {
             // indexed bundle keys below.
             if (Build.VERSION.SDK_INT >= 34) {
                 resultIntent.putExtra("android.service.credentials.extra.BEGIN_GET_CREDENTIAL_RESPONSE",
-                        w0.b(response));
+                        PendingIntentHandler.convertToFrameworkResponse(response));
             } else {
                 var responseBundle = new Bundle();
                 if (Build.VERSION.SDK_INT >= 34) {
                     responseBundle.putParcelable("androidx.credentials.provider.BeginGetCredentialResponse",
-                            w0.b(response));
+                            PendingIntentHandler.convertToFrameworkResponse(response));
                 } else {
                     // For n entries the bundle holds CREDENTIAL_ENTRY_SIZE = n plus one key set
                     // per index. The index advances for every item, including those that are not
-                    // rz0. For example, [rz0, other, rz0] gives a size of 3 but keys only for _0
+                    // PasswordCredentialEntry. For example, [entry, other, entry] gives a size of 3 but keys only for _0
                     // and _2.
                     var credentialEntries = response.a;
                     {
@@ -209,7 +207,7 @@ public final class CredentialActivity extends BaseActivity {
                         {
                             var index = 0;
                             for (Object entry : credentialEntries) {
-                                if (entry instanceof rz0 e) {
+                                if (entry instanceof PasswordCredentialEntry e) {
                                     {
                                         responseBundle.putString(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_ENTRY_TYPE_" + index,
@@ -246,11 +244,11 @@ public final class CredentialActivity extends BaseActivity {
                                                 "androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_"
                                                         + index,
                                                 e.h);
-                                        // ms.l is only consulted from API 28 (P) onwards; earlier
+                                        // isDefaultIcon is only consulted from API 28 (P) onwards; earlier
                                         // releases always report false.
                                         responseBundle.putBoolean(
                                                 "androidx.credentials.provider.extra.HAS_DEFAULT_ICON_" + index,
-                                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? ms.l(e) : false);
+                                                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? e.isDefaultIcon() : false);
 
                                         responseBundle.putCharSequence(
                                                 "androidx.credentials.provider.extra.TITLE_" + index,
@@ -286,7 +284,7 @@ public final class CredentialActivity extends BaseActivity {
                         {
                             var index = 0;
                             for (Object item : actions) {
-                                var entry = (a2) item;
+                                var entry = (Action) item;
 
                                 responseBundle.putParcelable(
                                         Strings.withIndex("androidx.credentials.provider.extra.ACTION_PENDING_INTENT_",
@@ -313,7 +311,7 @@ public final class CredentialActivity extends BaseActivity {
                         {
                             var index = 0;
                             for (Object item : authActions) {
-                                var entry = (gd) item;
+                                var entry = (AuthenticationAction) item;
 
                                 responseBundle.putParcelable(
                                         Strings.withIndex(
@@ -374,29 +372,29 @@ public final class CredentialActivity extends BaseActivity {
             switch (purpose) {
                 case "search": {
                     var intent = getIntent();
-                    q4 getCredentialRequest;
+                    ProviderGetCredentialRequest getCredentialRequest;
                     // Before API 34 the request is read from the raw extra. Any parse exception is
                     // treated as no request.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        getCredentialRequest = w0.o(intent);
+                        getCredentialRequest = PendingIntentHandler.retrieveProviderGetCredentialRequest(intent);
                     } else {
                         try {
                             var requestExtra = intent.getBundleExtra(
                                     "android.service.credentials.extra.GET_CREDENTIAL_REQUEST");
-                            getCredentialRequest = requestExtra != null ? op.w(requestExtra) : null;
+                            getCredentialRequest = requestExtra != null ? ProviderGetCredentialRequest.fromBundle(requestExtra) : null;
                         } catch (Exception e) {
                             getCredentialRequest = null;
                         }
                     }
-                    var getRequest = (ti) null;
+                    CallingAppInfo getRequest = null;
                     if (getCredentialRequest != null) {
                         // When no platform request can be read, "search" falls back to the bundle
-                        // from op.M and cancels only if that also yields nothing.
-                        getRequest = (ti) getCredentialRequest.f;
+                        // from retrieveBeginGetCredentialRequest and cancels only if that also yields nothing.
+                        getRequest = getCredentialRequest.callingAppInfo;
                     } else {
-                        var requestBundle = op.M(getIntent());
+                        var requestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(getIntent());
                         if (requestBundle != null) {
-                            getRequest = (ti) requestBundle.g;
+                            getRequest = requestBundle.g;
                         }
                         if (getRequest == null) {
                             setResult(RESULT_CANCELED);
@@ -410,17 +408,17 @@ public final class CredentialActivity extends BaseActivity {
                 }
                 case "fill": {
                     var intent = getIntent();
-                    var getCredentialRequestOrNull = (q4) null;
+                    ProviderGetCredentialRequest getCredentialRequestOrNull = null;
                     // "fill" has no fallback: without a readable request it cancels. It starts at
                     // UNLOCK rather than PICK.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        getCredentialRequestOrNull = w0.o(intent);
+                        getCredentialRequestOrNull = PendingIntentHandler.retrieveProviderGetCredentialRequest(intent);
                     } else {
                         try {
                             var requestExtra = intent.getBundleExtra(
                                     "android.service.credentials.extra.GET_CREDENTIAL_REQUEST");
                             if (requestExtra != null) {
-                                getCredentialRequestOrNull = op.w(requestExtra);
+                                getCredentialRequestOrNull = ProviderGetCredentialRequest.fromBundle(requestExtra);
                             }
                         } catch (Exception e) {
                             // an unreadable request counts as no request
@@ -432,16 +430,16 @@ public final class CredentialActivity extends BaseActivity {
                         return;
                     }
 
-                    var unlockFillInfo = TouchHelper.buildFillInfo((ti) getCredentialRequestOrNull.f, signatureStore);
+                    var unlockFillInfo = TouchHelper.buildFillInfo(getCredentialRequestOrNull.callingAppInfo, signatureStore);
                     getViewModel().start(AutofillMode.UNLOCK, unlockFillInfo);
                     break;
                 }
                 case "unlock": {
-                    // "unlock" reads only the op.M bundle. It cancels both when the bundle is
+                    // "unlock" reads only the retrieveBeginGetCredentialRequest bundle. It cancels both when the bundle is
                     // absent and when it carries no request.
-                    var unlockRequestBundle = op.M(getIntent());
+                    var unlockRequestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(getIntent());
                     if (unlockRequestBundle != null) {
-                        var unlockRequest = (ti) unlockRequestBundle.g;
+                        var unlockRequest = unlockRequestBundle.g;
                         if (unlockRequest == null) {
                             setResult(RESULT_CANCELED);
                             finish();
@@ -458,14 +456,14 @@ public final class CredentialActivity extends BaseActivity {
                 }
                 case "save": {
                     var intent = getIntent();
-                    f51 createRequestValue;
+                    ProviderCreateCredentialRequest createRequestValue;
                     if (Build.VERSION.SDK_INT >= 34) {
-                        createRequestValue = w0.n(intent);
+                        createRequestValue = PendingIntentHandler.retrieveProviderCreateCredentialRequest(intent);
                     } else {
                         try {
                             var requestExtra = intent.getBundleExtra(
                                     "android.service.credentials.extra.CREATE_CREDENTIAL_REQUEST");
-                            createRequestValue = requestExtra != null ? lp.u(requestExtra) : null;
+                            createRequestValue = requestExtra != null ? ProviderCreateCredentialRequest.fromBundle(requestExtra) : null;
                         } catch (Exception e) {
                             createRequestValue = null;
                         }
@@ -479,7 +477,7 @@ public final class CredentialActivity extends BaseActivity {
                     var createBaseRequest = createRequestValue.a;
                     // Only password creation requests are accepted; any other create request type
                     // cancels.
-                    final var passwordRequest = (os) (createBaseRequest instanceof os
+                    final var passwordRequest = (CreatePasswordRequest) (createBaseRequest instanceof CreatePasswordRequest
                             ? createBaseRequest
                             : null);
                     {

@@ -5,11 +5,12 @@ import android.app.slice.Slice;
 import android.app.slice.SliceSpec;
 import android.content.Intent;
 import android.credentials.Credential;
-import android.credentials.GetCredentialResponse;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.service.credentials.Action;
+import android.service.credentials.BeginGetCredentialOption;
+import android.service.credentials.BeginGetCredentialRequest;
 import android.service.credentials.BeginGetCredentialResponse;
 import android.service.credentials.CreateCredentialRequest;
 import android.service.credentials.CreateEntry;
@@ -21,30 +22,29 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the API-34 half of androidx.credentials' PendingIntentHandler and
- * BeginGetCredentialUtil: the stand-ins to and from the platform's android.service.credentials and
- * android.credentials objects. Entries and actions become slices in androidx's format, which the
- * system's selector reads.
+ * Stand-in for androidx.credentials' PendingIntentHandler and BeginGetCredentialUtil: the stand-ins
+ * to and from the platform's android.service.credentials and android.credentials objects. Entries
+ * and actions become slices in androidx's format, which the system's selector reads.
  */
-public final class w0 {
+public final class PendingIntentHandler {
     public static final String PASSWORD = "android.credentials.TYPE_PASSWORD_CREDENTIAL";
     private static final String ENTRY = "androidx.credentials.provider.credentialEntry.";
     private static final String ACTION = "androidx.credentials.provider.action.";
     private static final String AUTH = "androidx.credentials.provider.authenticationAction.";
     private static final String CREATE = "androidx.credentials.provider.createEntry.";
 
-    /** Puts the credential of a GetCredentialResponse (q4 tag 11) in the result intent. */
-    public static void s(Intent intent, q4 response) {
-        ps credential = (ps) response.e;
+    /** Puts the credential of a GetCredentialResponse in the result intent. */
+    public static void setGetCredentialResponse(Intent intent, GetCredentialResponse response) {
+        PasswordCredential credential = (PasswordCredential) response.credential;
         intent.putExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_RESPONSE,
-                new GetCredentialResponse(new Credential(credential.type, credential.data)));
+                new android.credentials.GetCredentialResponse(new Credential(credential.type, credential.data)));
     }
 
     /** The platform's BeginGetCredentialResponse for the stand-in. */
-    public static Parcelable b(BeginGetResponse response) {
+    public static Parcelable convertToFrameworkResponse(BeginGetResponse response) {
         BeginGetCredentialResponse.Builder builder = new BeginGetCredentialResponse.Builder();
         for (Object item : response.a) {
-            if (item instanceof rz0 e) {
+            if (item instanceof PasswordCredentialEntry e) {
                 Slice.Builder slice = new Slice.Builder(Uri.EMPTY, new SliceSpec(e.a.b, 1))
                         .addText(e.e, null, List.of(ENTRY + "SLICE_HINT_TYPE_DISPLAY_NAME"))
                         .addText(e.c, null, List.of(ENTRY + "SLICE_HINT_USER_NAME"))
@@ -55,13 +55,13 @@ public final class w0 {
                 builder.addCredentialEntry(new CredentialEntry(e.a.a, e.a.b, withIntent(slice, e.f, ENTRY)));
             }
         }
-        for (a2 action : response.b) {
-            builder.addAction(new Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("Action", 1))
+        for (Action action : response.b) {
+            builder.addAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("Action", 1))
                     .addText("Search ZaltaLix", null, List.of(ACTION + "HINT_ACTION_TITLE"))
                     .addText(action.b, null, List.of(ACTION + "HINT_ACTION_SUBTEXT")), action.a, ACTION)));
         }
-        for (gd action : response.c) {
-            builder.addAuthenticationAction(new Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("AuthenticationAction", 1))
+        for (AuthenticationAction action : response.c) {
+            builder.addAuthenticationAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("AuthenticationAction", 1))
                     .addText("Unlock ZaltaLix", null, List.of(AUTH + "SLICE_HINT_TITLE")), action.a, AUTH)));
         }
         return builder.build();
@@ -78,16 +78,16 @@ public final class w0 {
                 .build();
     }
 
-    /** The get request the platform attached to an entry's or action's intent (q4 tag 12), or null. */
-    public static q4 o(Intent intent) {
+    /** The get request the platform attached to an entry's or action's intent, or null. */
+    public static ProviderGetCredentialRequest retrieveProviderGetCredentialRequest(Intent intent) {
         GetCredentialRequest request = intent.getParcelableExtra(CredentialProviderService.EXTRA_GET_CREDENTIAL_REQUEST,
                 GetCredentialRequest.class);
         return request == null ? null
-                : new q4(new ArrayList<>(request.getCredentialOptions()), new ti(request.getCallingAppInfo()), (byte) 12);
+                : new ProviderGetCredentialRequest(new ArrayList<>(request.getCredentialOptions()), new CallingAppInfo(request.getCallingAppInfo()));
     }
 
-    /** The create request the platform attached to the save entry's intent; the request is an os for a password. Null if absent or unreadable. */
-    public static f51 n(Intent intent) {
+    /** The create request the platform attached to the save entry's intent; the request is a CreatePasswordRequest for a password. Null if absent or unreadable. */
+    public static ProviderCreateCredentialRequest retrieveProviderCreateCredentialRequest(Intent intent) {
         CreateCredentialRequest request = intent.getParcelableExtra(CredentialProviderService.EXTRA_CREATE_CREDENTIAL_REQUEST,
                 CreateCredentialRequest.class);
         if (request == null) return null;
@@ -95,6 +95,25 @@ public final class w0 {
         String id = data.getString("androidx.credentials.BUNDLE_KEY_ID");
         String password = data.getString("androidx.credentials.BUNDLE_KEY_PASSWORD");
         if (PASSWORD.equals(request.getType()) && (id == null || password == null || password.isEmpty())) return null;
-        return new f51(PASSWORD.equals(request.getType()) ? new os(id, password) : data, new ti(request.getCallingAppInfo()));
+        return new ProviderCreateCredentialRequest(PASSWORD.equals(request.getType()) ? new CreatePasswordRequest(id, password) : data, new CallingAppInfo(request.getCallingAppInfo()));
+    }
+
+    /** The begin-get request the platform attached to an authentication action's intent, or null. */
+    public static BeginGetRequest retrieveBeginGetCredentialRequest(Intent intent) {
+        if (Build.VERSION.SDK_INT < 34) return null;
+        BeginGetCredentialRequest request = intent.getParcelableExtra(CredentialProviderService.EXTRA_BEGIN_GET_CREDENTIAL_REQUEST,
+                BeginGetCredentialRequest.class);
+        return request == null ? null : convertToJetpackRequest(request);
+    }
+
+    /** The platform's request with its password options as BeginGetPasswordOption (others kept as they are). */
+    public static BeginGetRequest convertToJetpackRequest(BeginGetCredentialRequest request) {
+        CallingAppInfo caller = request.getCallingAppInfo() == null ? null : new CallingAppInfo(request.getCallingAppInfo());
+        ArrayList<Object> options = new ArrayList<>();
+        for (BeginGetCredentialOption option : request.getBeginGetCredentialOptions()) {
+            options.add(PASSWORD.equals(option.getType())
+                    ? new BeginGetPasswordOption(option.getId(), option.getType(), option.getCandidateQueryData(), caller) : option);
+        }
+        return new BeginGetRequest(options, caller);
     }
 }

@@ -3,13 +3,15 @@ package unnamed;
 import android.app.PendingIntent;
 import android.graphics.drawable.Icon;
 
+import com.zaltalix_mobile.R;
+
 /**
  * Stand-in for androidx.credentials PasswordCredentialEntry: its option, entry group id, title
  * (the username), subtitle, type display name, pending intent, icon and whether the option allows
  * auto-selection.
  */
-public final class rz0 {
-    public final zf a;
+public final class PasswordCredentialEntry {
+    public final BeginGetPasswordOption a;
     public final CharSequence b;
     public final CharSequence c;
     public final CharSequence d;
@@ -18,7 +20,7 @@ public final class rz0 {
     public final Icon g;
     public final boolean h;
 
-    public rz0(zf a, CharSequence b, CharSequence c, CharSequence d, CharSequence e, PendingIntent f, Icon g, boolean h) {
+    public PasswordCredentialEntry(BeginGetPasswordOption a, CharSequence b, CharSequence c, CharSequence d, CharSequence e, PendingIntent f, Icon g, boolean h) {
         this.a = a;
         this.b = b;
         this.c = c;
@@ -27,5 +29,11 @@ public final class rz0 {
         this.f = f;
         this.g = g;
         this.h = h;
+    }
+
+    /** Whether the entry shows the app's own icon. */
+    public boolean isDefaultIcon() {
+        Icon icon = g;
+        return icon != null && icon.getType() == Icon.TYPE_RESOURCE && icon.getResId() == R.drawable.ic_launcher_foreground;
     }
 }

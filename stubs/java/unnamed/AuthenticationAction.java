@@ -3,10 +3,10 @@ package unnamed;
 import android.app.PendingIntent;
 
 /** Stand-in for androidx.credentials AuthenticationAction ("Unlock ZaltaLix"): its pending intent. */
-public final class gd {
+public final class AuthenticationAction {
     public final PendingIntent a;
 
-    public gd(PendingIntent a) {
+    public AuthenticationAction(PendingIntent a) {
         this.a = a;
     }
 }
