@@ -4,11 +4,11 @@ import java.util.ArrayList;
 
 /** Stand-in for androidx.credentials BeginGetCredentialRequest: the options (BeginGetPasswordOption for a password) and the calling app. */
 public final class BeginGetRequest {
-    public final ArrayList<Object> f;
-    public final CallingAppInfo g;
+    public final ArrayList<Object> beginGetCredentialOptions;
+    public final CallingAppInfo callingAppInfo;
 
-    public BeginGetRequest(ArrayList<Object> f, CallingAppInfo g) {
-        this.f = f;
-        this.g = g;
+    public BeginGetRequest(ArrayList<Object> beginGetCredentialOptions, CallingAppInfo callingAppInfo) {
+        this.beginGetCredentialOptions = beginGetCredentialOptions;
+        this.callingAppInfo = callingAppInfo;
     }
 }

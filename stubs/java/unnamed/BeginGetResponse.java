@@ -5,7 +5,7 @@ import java.util.List;
 
 /** Stand-in for androidx.credentials BeginGetCredentialResponse: credential entries (PasswordCredentialEntry), actions (Action), authentication actions (AuthenticationAction). */
 public final class BeginGetResponse {
-    public final List<Object> a = new ArrayList<>();
-    public final List<Action> b = new ArrayList<>();
-    public final List<AuthenticationAction> c = new ArrayList<>();
+    public final List<Object> credentialEntries = new ArrayList<>();
+    public final List<Action> actions = new ArrayList<>();
+    public final List<AuthenticationAction> authenticationActions = new ArrayList<>();
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 /** Stand-in for androidx.credentials CreatePasswordRequest: the id (username) and the password. */
 public final class CreatePasswordRequest {
-    public final String d;
-    public final String e;
+    public final String id;
+    public final String password;
 
-    public CreatePasswordRequest(String d, String e) {
-        this.d = d;
-        this.e = e;
+    public CreatePasswordRequest(String id, String password) {
+        this.id = id;
+        this.password = password;
     }
 }

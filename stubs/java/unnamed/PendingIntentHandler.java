@@ -43,7 +43,7 @@ public final class PendingIntentHandler {
     /** The platform's BeginGetCredentialResponse for the stand-in. */
     public static Parcelable convertToFrameworkResponse(BeginGetResponse response) {
         BeginGetCredentialResponse.Builder builder = new BeginGetCredentialResponse.Builder();
-        for (Object item : response.a) {
+        for (Object item : response.credentialEntries) {
             if (item instanceof PasswordCredentialEntry e) {
                 Slice.Builder slice = new Slice.Builder(Uri.EMPTY, new SliceSpec(e.a.b, 1))
                         .addText(e.e, null, List.of(ENTRY + "SLICE_HINT_TYPE_DISPLAY_NAME"))
@@ -55,12 +55,12 @@ public final class PendingIntentHandler {
                 builder.addCredentialEntry(new CredentialEntry(e.a.a, e.a.b, withIntent(slice, e.f, ENTRY)));
             }
         }
-        for (Action action : response.b) {
+        for (Action action : response.actions) {
             builder.addAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("Action", 1))
                     .addText("Search ZaltaLix", null, List.of(ACTION + "HINT_ACTION_TITLE"))
                     .addText(action.b, null, List.of(ACTION + "HINT_ACTION_SUBTEXT")), action.a, ACTION)));
         }
-        for (AuthenticationAction action : response.c) {
+        for (AuthenticationAction action : response.authenticationActions) {
             builder.addAuthenticationAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("AuthenticationAction", 1))
                     .addText("Unlock ZaltaLix", null, List.of(AUTH + "SLICE_HINT_TITLE")), action.a, AUTH)));
         }

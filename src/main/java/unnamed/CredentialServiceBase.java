@@ -25,7 +25,7 @@ public class CredentialServiceBase extends CredentialProviderService {
             OutcomeReceiver<BeginGetCredentialResponse, GetCredentialException> callback) {
         ZaltaLixApplication app = (ZaltaLixApplication) getApplication();
         List<Object> options = new ArrayList<>();
-        for (Object option : PendingIntentHandler.convertToJetpackRequest(request).f) {
+        for (Object option : PendingIntentHandler.convertToJetpackRequest(request).beginGetCredentialOptions) {
             if (option instanceof BeginGetPasswordOption) options.add(option);
         }
         ((SessionManager) app.sessionManagerLazy.getValue()).checkExpired();

@@ -21,7 +21,7 @@ public final class ResponseBuilder {
         BeginGetResponse response = new BeginGetResponse();
         if (options.isEmpty()) return response;
         if (!unlocked) {
-            response.c.add(new AuthenticationAction(intent(context, "unlock", null)));
+            response.authenticationActions.add(new AuthenticationAction(intent(context, "unlock", null)));
             return response;
         }
         SyncBridge vault = app.getCore();
@@ -37,11 +37,11 @@ public final class ResponseBuilder {
                 EntryRecord entry = vault.loadEntry(name);
                 if (entry == null || entry.password.isEmpty() || !mapper.invoke(entry)) continue;
                 String title = entry.username.isEmpty() ? name : entry.username;
-                response.a.add(new PasswordCredentialEntry(option, title, title, name, "Password", intent(context, "fill", name),
+                response.credentialEntries.add(new PasswordCredentialEntry(option, title, title, name, "Password", intent(context, "fill", name),
                         Icon.createWithResource(context, R.drawable.ic_launcher_foreground), false));
             }
         }
-        response.b.add(new Action(intent(context, "search", null), subtitle));
+        response.actions.add(new Action(intent(context, "search", null), subtitle));
         return response;
     }
 

@@ -171,7 +171,7 @@ public final class CredentialActivity extends BaseActivity {
             if (requestBundle != null) {
                 entries = new ArrayList<Object>();
                 // Only BeginGetPasswordOption items are kept; anything else in the request list is dropped.
-                for (var item : (ArrayList<?>) requestBundle.f) {
+                for (var item : requestBundle.beginGetCredentialOptions) {
                     if (item instanceof BeginGetPasswordOption) {
                         entries.add(item);
                     }
@@ -200,7 +200,7 @@ public final class CredentialActivity extends BaseActivity {
                     // per index. The index advances for every item, including those that are not
                     // PasswordCredentialEntry. For example, [entry, other, entry] gives a size of 3 but keys only for _0
                     // and _2.
-                    var credentialEntries = response.a;
+                    var credentialEntries = response.credentialEntries;
                     {
                         responseBundle.putInt("androidx.credentials.provider.extra.CREDENTIAL_ENTRY_SIZE",
                                 credentialEntries.size());
@@ -276,7 +276,7 @@ public final class CredentialActivity extends BaseActivity {
                         }
                     }
 
-                    var actions = response.b;
+                    var actions = response.actions;
                     {
                         // Each action gets the fixed title "Search ZaltaLix" and its own pending
                         // intent and subtitle, numbered from 0.
@@ -303,7 +303,7 @@ public final class CredentialActivity extends BaseActivity {
                     }
 
                     {
-                        var authActions = response.c;
+                        var authActions = response.authenticationActions;
                         // Authentication actions are numbered the same way, each titled "Unlock
                         // ZaltaLix".
                         responseBundle.putInt("androidx.credentials.provider.extra.AUTH_ACTION_SIZE",
@@ -394,7 +394,7 @@ public final class CredentialActivity extends BaseActivity {
                     } else {
                         var requestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(getIntent());
                         if (requestBundle != null) {
-                            getRequest = requestBundle.g;
+                            getRequest = requestBundle.callingAppInfo;
                         }
                         if (getRequest == null) {
                             setResult(RESULT_CANCELED);
@@ -439,7 +439,7 @@ public final class CredentialActivity extends BaseActivity {
                     // absent and when it carries no request.
                     var unlockRequestBundle = PendingIntentHandler.retrieveBeginGetCredentialRequest(getIntent());
                     if (unlockRequestBundle != null) {
-                        var unlockRequest = unlockRequestBundle.g;
+                        var unlockRequest = unlockRequestBundle.callingAppInfo;
                         if (unlockRequest == null) {
                             setResult(RESULT_CANCELED);
                             finish();
@@ -474,7 +474,7 @@ public final class CredentialActivity extends BaseActivity {
                         return;
                     }
 
-                    var createBaseRequest = createRequestValue.a;
+                    var createBaseRequest = createRequestValue.callingRequest;
                     // Only password creation requests are accepted; any other create request type
                     // cancels.
                     final var passwordRequest = (CreatePasswordRequest) (createBaseRequest instanceof CreatePasswordRequest
@@ -488,10 +488,10 @@ public final class CredentialActivity extends BaseActivity {
                         }
                     }
 
-                    var createFillInfo = TouchHelper.buildFillInfo(createRequestValue.b, signatureStore);
+                    var createFillInfo = TouchHelper.buildFillInfo(createRequestValue.callingAppInfo, signatureStore);
 
-                    getViewModel().saveEntry(passwordRequest.e, createFillInfo,
-                            passwordRequest.d);
+                    getViewModel().saveEntry(passwordRequest.password, createFillInfo,
+                            passwordRequest.id);
                     break;
                 }
                 // Any unrecognised purpose cancels.
