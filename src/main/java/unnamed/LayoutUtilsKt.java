@@ -1087,20 +1087,20 @@ public abstract class LayoutUtilsKt {
 
     public static final List collectChildren(SlotWriter writer, Integer applierChildIndex, int group, Integer parentGroup) {
         Object childIndex = applierChildIndex;
-        if (!writer.closed && writer.getSize() != 0) {
+        if (!writer.w && writer.o() != 0) {
             GroupCollector collector = new GroupSourceCollector(writer);
             int parentEnd;
             if (parentGroup != null) {
                 parentEnd = parentGroup;
             } else {
-                parentEnd = writer.parent;
+                parentEnd = writer.v;
                 if (parentEnd < 0) {
-                    parentEnd = writer.parentOf(writer.groups, group);
+                    parentEnd = writer.D(writer.b, group);
                 }
             }
             if (applierChildIndex == null) {
-                int baseIndex = writer.currentSlot - writer.firstSlotOf(writer.groups, writer.groupAddress(group));
-                MutableIntObjectMap offsets = writer.nodeCountOffsets;
+                int baseIndex = writer.i - writer.M(writer.b, writer.q(group));
+                MutableIntObjectMap offsets = writer.s;
                 IntRef entry;
                 int extra;
                 if (offsets != null && (entry = (IntRef) offsets.get(group)) != null) {
@@ -1111,24 +1111,24 @@ public abstract class LayoutUtilsKt {
                 applierChildIndex = baseIndex + extra;
                 childIndex = applierChildIndex;
             }
-            int address = writer.groupAddress(group) * 5;
-            int[] groups = writer.groups;
+            int address = writer.q(group) * 5;
+            int[] groups = writer.b;
             int slot;
             if (address < groups.length) {
-                slot = writer.slotIndex(group);
+                slot = writer.r(group);
             } else {
-                int next = parentEnd >= 0 ? writer.parentOf(groups, parentEnd) : parentEnd;
-                slot = writer.slotIndex(parentEnd);
+                int next = parentEnd >= 0 ? writer.D(groups, parentEnd) : parentEnd;
+                slot = writer.r(parentEnd);
                 group = parentEnd;
                 parentEnd = next;
             }
             while (group >= 0) {
-                int groupAddress = writer.groupAddress(group);
-                collector.record(slot, (writer.groups[groupAddress * 5 + 1] & SlotReader.OBJECT_KEY) != 0 ? writer.node(group) : RememberDefaults.EMPTY, writer.groupAux(group), childIndex);
-                childIndex = writer.groupObjectKey(group);
+                int groupAddress = writer.q(group);
+                collector.record(slot, (writer.b[groupAddress * 5 + 1] & 0x20000000) != 0 ? writer.s(group) : RememberDefaults.EMPTY, writer.N(group), childIndex);
+                childIndex = writer.b(group);
                 if (parentEnd >= 0) {
-                    int next = writer.parentOf(writer.groups, parentEnd);
-                    slot = writer.slotIndex(parentEnd);
+                    int next = writer.D(writer.b, parentEnd);
+                    slot = writer.r(parentEnd);
                     group = parentEnd;
                     parentEnd = next;
                     continue;
