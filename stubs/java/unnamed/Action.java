@@ -4,11 +4,11 @@ import android.app.PendingIntent;
 
 /** Stand-in for androidx.credentials Action ("Search ZaltaLix"): its pending intent and subtitle. */
 public final class Action {
-    public final PendingIntent a;
-    public final CharSequence b;
+    public final PendingIntent pendingIntent;
+    public final CharSequence subtitle;
 
-    public Action(PendingIntent a, CharSequence b) {
-        this.a = a;
-        this.b = b;
+    public Action(PendingIntent pendingIntent, CharSequence subtitle) {
+        this.pendingIntent = pendingIntent;
+        this.subtitle = subtitle;
     }
 }

@@ -4,9 +4,9 @@ import android.app.PendingIntent;
 
 /** Stand-in for androidx.credentials AuthenticationAction ("Unlock ZaltaLix"): its pending intent. */
 public final class AuthenticationAction {
-    public final PendingIntent a;
+    public final PendingIntent pendingIntent;
 
-    public AuthenticationAction(PendingIntent a) {
-        this.a = a;
+    public AuthenticationAction(PendingIntent pendingIntent) {
+        this.pendingIntent = pendingIntent;
     }
 }

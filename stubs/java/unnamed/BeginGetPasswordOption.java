@@ -7,15 +7,15 @@ import android.os.Bundle;
  * also keeps the calling app of the request it came in, so ResponseBuilder can offer that app's logins.
  */
 public final class BeginGetPasswordOption {
-    public final String a;
-    public final String b;
-    public final Bundle c;
+    public final String id;
+    public final String type;
+    public final Bundle candidateQueryData;
     public final CallingAppInfo caller;
 
-    public BeginGetPasswordOption(String a, String b, Bundle c, CallingAppInfo caller) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public BeginGetPasswordOption(String id, String type, Bundle candidateQueryData, CallingAppInfo caller) {
+        this.id = id;
+        this.type = type;
+        this.candidateQueryData = candidateQueryData;
         this.caller = caller;
     }
 }

@@ -11,29 +11,29 @@ import com.zaltalix_mobile.R;
  * auto-selection.
  */
 public final class PasswordCredentialEntry {
-    public final BeginGetPasswordOption a;
-    public final CharSequence b;
-    public final CharSequence c;
-    public final CharSequence d;
-    public final CharSequence e;
-    public final PendingIntent f;
-    public final Icon g;
-    public final boolean h;
+    public final BeginGetPasswordOption option;
+    public final CharSequence entryGroupId;
+    public final CharSequence title;
+    public final CharSequence subtitle;
+    public final CharSequence typeDisplayName;
+    public final PendingIntent pendingIntent;
+    public final Icon icon;
+    public final boolean isAutoSelectAllowedFromOption;
 
-    public PasswordCredentialEntry(BeginGetPasswordOption a, CharSequence b, CharSequence c, CharSequence d, CharSequence e, PendingIntent f, Icon g, boolean h) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+    public PasswordCredentialEntry(BeginGetPasswordOption option, CharSequence entryGroupId, CharSequence title, CharSequence subtitle, CharSequence typeDisplayName, PendingIntent pendingIntent, Icon icon, boolean isAutoSelectAllowedFromOption) {
+        this.option = option;
+        this.entryGroupId = entryGroupId;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.typeDisplayName = typeDisplayName;
+        this.pendingIntent = pendingIntent;
+        this.icon = icon;
+        this.isAutoSelectAllowedFromOption = isAutoSelectAllowedFromOption;
     }
 
     /** Whether the entry shows the app's own icon. */
     public boolean isDefaultIcon() {
-        Icon icon = g;
+        Icon icon = this.icon;
         return icon != null && icon.getType() == Icon.TYPE_RESOURCE && icon.getResId() == R.drawable.ic_launcher_foreground;
     }
 }

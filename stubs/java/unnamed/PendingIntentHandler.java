@@ -45,24 +45,24 @@ public final class PendingIntentHandler {
         BeginGetCredentialResponse.Builder builder = new BeginGetCredentialResponse.Builder();
         for (Object item : response.credentialEntries) {
             if (item instanceof PasswordCredentialEntry e) {
-                Slice.Builder slice = new Slice.Builder(Uri.EMPTY, new SliceSpec(e.a.b, 1))
-                        .addText(e.e, null, List.of(ENTRY + "SLICE_HINT_TYPE_DISPLAY_NAME"))
-                        .addText(e.c, null, List.of(ENTRY + "SLICE_HINT_USER_NAME"))
-                        .addText(e.d, null, List.of(ENTRY + "SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
+                Slice.Builder slice = new Slice.Builder(Uri.EMPTY, new SliceSpec(e.option.type, 1))
+                        .addText(e.typeDisplayName, null, List.of(ENTRY + "SLICE_HINT_TYPE_DISPLAY_NAME"))
+                        .addText(e.title, null, List.of(ENTRY + "SLICE_HINT_USER_NAME"))
+                        .addText(e.subtitle, null, List.of(ENTRY + "SLICE_HINT_CREDENTIAL_TYPE_DISPLAY_NAME"))
                         .addText("false", null, List.of(ENTRY + "SLICE_HINT_AUTO_ALLOWED"))
-                        .addText(e.a.a, null, List.of(ENTRY + "SLICE_HINT_OPTION_ID"))
-                        .addIcon(e.g, null, List.of(ENTRY + "SLICE_HINT_PROFILE_ICON"));
-                builder.addCredentialEntry(new CredentialEntry(e.a.a, e.a.b, withIntent(slice, e.f, ENTRY)));
+                        .addText(e.option.id, null, List.of(ENTRY + "SLICE_HINT_OPTION_ID"))
+                        .addIcon(e.icon, null, List.of(ENTRY + "SLICE_HINT_PROFILE_ICON"));
+                builder.addCredentialEntry(new CredentialEntry(e.option.id, e.option.type, withIntent(slice, e.pendingIntent, ENTRY)));
             }
         }
         for (Action action : response.actions) {
             builder.addAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("Action", 1))
                     .addText("Search ZaltaLix", null, List.of(ACTION + "HINT_ACTION_TITLE"))
-                    .addText(action.b, null, List.of(ACTION + "HINT_ACTION_SUBTEXT")), action.a, ACTION)));
+                    .addText(action.subtitle, null, List.of(ACTION + "HINT_ACTION_SUBTEXT")), action.pendingIntent, ACTION)));
         }
         for (AuthenticationAction action : response.authenticationActions) {
             builder.addAuthenticationAction(new android.service.credentials.Action(withIntent(new Slice.Builder(Uri.EMPTY, new SliceSpec("AuthenticationAction", 1))
-                    .addText("Unlock ZaltaLix", null, List.of(AUTH + "SLICE_HINT_TITLE")), action.a, AUTH)));
+                    .addText("Unlock ZaltaLix", null, List.of(AUTH + "SLICE_HINT_TITLE")), action.pendingIntent, AUTH)));
         }
         return builder.build();
     }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Stand-in for Compose's SlotReader. groups holds five ints per group: key, flags, parent, size,
- * first slot; the slots are in the table.
+ * Stand-in for Compose's SlotReader. b holds five ints per group: key, flags, parent, size, first
+ * slot; the slots are in the table a.
  */
 public final class SlotReader {
     /** Group flag: the group is a node. */
@@ -21,48 +21,48 @@ public final class SlotReader {
         }
 
         /** The first slot of the group, or null. */
-        public Object firstSlot(int group) {
+        public Object f(int group) {
             return null;
         }
     }
 
-    public final Table table;
-    public final int[] groups;
+    public final Table a;
+    public final int[] b;
 
     public SlotReader(Table table, int[] groups) {
-        this.table = table;
-        this.groups = groups;
+        this.a = table;
+        this.b = groups;
     }
 
-    public int parent(int group) {
-        return groups[group * 5 + 2];
+    public int q(int group) {
+        return b[group * 5 + 2];
     }
 
-    public Anchor anchor(int group) {
+    public Anchor a(int group) {
         return new Anchor(group);
     }
 
-    public boolean isNode(int group) {
-        return (groups[group * 5 + 1] & NODE) != 0;
+    public boolean k(int group) {
+        return (b[group * 5 + 1] & NODE) != 0;
     }
 
-    public Object objectKey(int[] groups, int group) {
-        return table.slots[groups[group * 5 + 4]];
+    public Object p(int[] groups, int group) {
+        return a.slots[groups[group * 5 + 4]];
     }
 
-    public int groupKey(int group) {
-        return groups[group * 5];
+    public int i(int group) {
+        return b[group * 5];
     }
 
-    public boolean hasObjectKey(int group) {
-        return (groups[group * 5 + 1] & OBJECT_KEY) != 0;
+    public boolean j(int group) {
+        return (b[group * 5 + 1] & OBJECT_KEY) != 0;
     }
 
-    public Object groupGet(int group, int index) {
-        return table.slots[groups[group * 5 + 4] + index];
+    public Object h(int group, int index) {
+        return a.slots[b[group * 5 + 4] + index];
     }
 
-    public boolean containsMark(int group) {
-        return (groups[group * 5 + 1] & MARK) != 0;
+    public boolean d(int group) {
+        return (b[group * 5 + 1] & MARK) != 0;
     }
 }

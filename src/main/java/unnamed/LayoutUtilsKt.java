@@ -869,14 +869,14 @@ public abstract class LayoutUtilsKt {
     public static final ArrayList collectLayoutNodes(SlotReader slots, int group, Integer applierRoot) {
         Object childAnchor = applierRoot;
         GroupCollector collector = new GroupSourceCollector(slots);
-        int parent = slots.parent(group);
-        Anchor anchor = slots.anchor(group);
+        int parent = slots.q(group);
+        Anchor anchor = slots.a(group);
         while (group >= 0) {
-            Object node = slots.isNode(group) ? slots.objectKey(slots.groups, group) : RememberDefaults.EMPTY;
-            collector.record(slots.groupKey(group), node, slots.table.firstSlot(group), childAnchor);
+            Object node = slots.k(group) ? slots.p(slots.b, group) : RememberDefaults.EMPTY;
+            collector.record(slots.i(group), node, slots.a.f(group), childAnchor);
             if (parent >= 0) {
-                Anchor parentAnchor = slots.anchor(parent);
-                int grandParent = slots.parent(parent);
+                Anchor parentAnchor = slots.a(parent);
+                int grandParent = slots.q(parent);
                 Anchor previousAnchor = anchor;
                 anchor = parentAnchor;
                 group = parent;
@@ -1225,15 +1225,15 @@ public abstract class LayoutUtilsKt {
     }
 
     public static final Integer findGroupIndex(SlotReader reader, CompositionContext identityToFind, int group, int end) {
-        int[] groups = reader.groups;
+        int[] groups = reader.b;
         while (true) {
             CompositionReference composition = null;
             if (group >= end) {
                 return null;
             }
             int nextGroup = groups[group * 5 + 3] + group;
-            if (reader.hasObjectKey(group) && reader.groupKey(group) == 206 && BooleanUtil.areEqual(reader.objectKey(groups, group), RuntimeChecks.REFERENCE_KEY)) {
-                Object data = reader.groupGet(group, 0);
+            if (reader.j(group) && reader.i(group) == 206 && BooleanUtil.areEqual(reader.p(groups, group), RuntimeChecks.REFERENCE_KEY)) {
+                Object data = reader.h(group, 0);
                 RememberObserverHolder holder = data instanceof RememberObserverHolder ? (RememberObserverHolder) data : null;
                 ReusableRememberObserver reference = holder != null ? holder.wrapped : null;
                 if (reference instanceof CompositionReference) {
@@ -1243,7 +1243,7 @@ public abstract class LayoutUtilsKt {
                     return group;
                 }
             }
-            if (reader.containsMark(group)) {
+            if (reader.d(group)) {
                 Integer result = findGroupIndex(reader, identityToFind, group + 1, nextGroup);
                 if (result != null) {
                     return result;

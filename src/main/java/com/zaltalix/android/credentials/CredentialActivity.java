@@ -213,20 +213,20 @@ public final class CredentialActivity extends BaseActivity {
                                                 "androidx.credentials.provider.extra.CREDENTIAL_ENTRY_TYPE_" + index,
                                                 "android.credentials.TYPE_PASSWORD_CREDENTIAL");
 
-                                        var option = e.a;
+                                        var option = e.option;
                                         responseBundle.putString(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_OPTION_ID_" + index,
-                                                option.a);
+                                                option.id);
                                         responseBundle.putString(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_OPTION_TYPE_" + index,
-                                                option.b);
+                                                option.type);
                                         responseBundle.putBundle(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_OPTION_DATA_" + index,
-                                                option.c);
+                                                option.candidateQueryData);
                                         responseBundle.putCharSequence(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_ENTRY_ENTRY_GROUP_ID_"
                                                         + index,
-                                                e.b);
+                                                e.entryGroupId);
                                         responseBundle.putBoolean(
                                                 "androidx.credentials.provider.extra.CREDENTIAL_ENTRY_IS_DEFAULT_ICON_PREFERRED_AS_SINGLE_PROV_"
                                                         + index,
@@ -234,7 +234,7 @@ public final class CredentialActivity extends BaseActivity {
 
                                         responseBundle.putParcelable(
                                                 "androidx.credentials.provider.extra.PENDING_INTENT_" + index,
-                                                e.f);
+                                                e.pendingIntent);
 
                                         responseBundle.putBoolean(
                                                 "androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_"
@@ -243,7 +243,7 @@ public final class CredentialActivity extends BaseActivity {
                                         responseBundle.putBoolean(
                                                 "androidx.credentials.provider.extra.IS_AUTO_SELECT_ALLOWED_FROM_OPTION_"
                                                         + index,
-                                                e.h);
+                                                e.isAutoSelectAllowedFromOption);
                                         // isDefaultIcon is only consulted from API 28 (P) onwards; earlier
                                         // releases always report false.
                                         responseBundle.putBoolean(
@@ -252,18 +252,18 @@ public final class CredentialActivity extends BaseActivity {
 
                                         responseBundle.putCharSequence(
                                                 "androidx.credentials.provider.extra.TITLE_" + index,
-                                                e.c);
+                                                e.title);
 
                                         responseBundle.putCharSequence(
                                                 "androidx.credentials.provider.extra.TYPE_DISPLAY_NAME_" + index,
-                                                e.e);
+                                                e.typeDisplayName);
                                         responseBundle.putParcelable(
                                                 "androidx.credentials.provider.extra.ICON_" + index,
-                                                e.g);
+                                                e.icon);
 
                                         // The subtitle key is written only when a subtitle exists.
                                         // A reader must treat an absent key as no subtitle.
-                                        var subtitle = e.d;
+                                        var subtitle = e.subtitle;
                                         if (subtitle != null) {
                                             responseBundle.putCharSequence(
                                                     "androidx.credentials.provider.extra.SUBTITLE_" + index,
@@ -289,13 +289,13 @@ public final class CredentialActivity extends BaseActivity {
                                 responseBundle.putParcelable(
                                         Strings.withIndex("androidx.credentials.provider.extra.ACTION_PENDING_INTENT_",
                                                 index),
-                                        entry.a);
+                                        entry.pendingIntent);
                                 responseBundle.putCharSequence(
                                         "androidx.credentials.provider.extra.ACTION_TITLE_" + index,
                                         "Search ZaltaLix");
                                 responseBundle.putCharSequence(
                                         "androidx.credentials.provider.extra.ACTION_SUBTITLE_" + index,
-                                        entry.b);
+                                        entry.subtitle);
 
                                 index++;
                             }
@@ -317,7 +317,7 @@ public final class CredentialActivity extends BaseActivity {
                                         Strings.withIndex(
                                                 "androidx.credentials.provider.extra.AUTH_ACTION_PENDING_INTENT_",
                                                 index),
-                                        entry.a);
+                                        entry.pendingIntent);
                                 responseBundle.putCharSequence(
                                         "androidx.credentials.provider.extra.AUTH_ACTION_TITLE_" + index,
                                         "Unlock ZaltaLix");
